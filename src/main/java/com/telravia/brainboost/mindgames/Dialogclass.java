@@ -1,0 +1,7 @@
+package com.telravia.brainboost.mindgames;
+
+/**
+ * Has no members.
+ */
+public class Dialogclass {
+}
