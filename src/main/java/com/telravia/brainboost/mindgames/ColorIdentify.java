@@ -70,6 +70,12 @@ public class ColorIdentify extends ActionBarActivity {
 	Boolean flag;
 	MediaPlayer right, wrong;
 	int firstrandom;
+	/**
+	 * The keys this round's scores are stored under and the round that follows it. MainActivity
+	 * plays the same round in another tournament with its own three.
+	 */
+	String p1scorekey = "p1coloridentifyscore", p2scorekey = "p2coloridentifyscore";
+	Class<?> nextround = MathsTournament3.class;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +85,9 @@ public class ColorIdentify extends ActionBarActivity {
 		flag = preferences.getBoolean("flag", true);
 
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backs);
+		// The call listener pauses the music while a call rings or is active.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		right = MediaPlayer.create(getApplicationContext(), R.raw.click);
 		wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
 
@@ -157,13 +166,16 @@ public class ColorIdentify extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Off before mp is released, since the listener touches it.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		// Saves both scores when leaving, so the result screen can read them from MyPref.
 		int s = ((App) getApplication()).getscore();
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
 				"MyPref", 0);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putInt("p1coloridentifyscore", scorecoloridentify);
-		editor.putInt("p2coloridentifyscore", s);
+		editor.putInt(p1scorekey, scorecoloridentify);
+		editor.putInt(p2scorekey, s);
 		editor.commit();
 		scorecoloridentify = 0;
 		// checkscore is static and would carry into the next game without this reset.
@@ -262,7 +274,7 @@ public class ColorIdentify extends ActionBarActivity {
 						finish();
 
 						Intent inte = new Intent(ColorIdentify.this,
-								MathsTournament3.class);
+								nextround);
 						startActivity(inte);
 
 						int s = ((App) getApplication()).getscore();

@@ -103,6 +103,9 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
        right = MediaPlayer.create(getApplicationContext(), R.raw.click);
        wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
        mp = MediaPlayer.create(getApplicationContext(), R.raw.backs);
+       // The call listener pauses the music while a call rings or is active.
+       ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+               phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
        if (flag) {
            mp.setLooping(true);
 
@@ -474,6 +477,9 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Off before mp is released, since the listener touches it.
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+                phoneStateListener, PhoneStateListener.LISTEN_NONE);
         // checkscore is static and would otherwise carry the opponent's last score into the next
         // game.
         checkscore=0;

@@ -85,6 +85,12 @@ public class MathsActivity extends ActionBarActivity {
 	Animation zoomout;
 	int anstag, ans;
 	AdMobUtils ad;
+	/**
+	 * The keys this round's scores are stored under and the round that follows it. MathOpration
+	 * plays the same round in another tournament with its own three.
+	 */
+	String p1scorekey = "p1mathscore", p2scorekey = "p2mathscore";
+	Class<?> nextround = MainActivity.class;
 
 	MediaPlayer right, wrong, mp;
 	Vibrator vibrate;
@@ -103,6 +109,9 @@ public class MathsActivity extends ActionBarActivity {
 		right = MediaPlayer.create(getApplicationContext(), R.raw.click);
 		wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backs);
+		// The call listener pauses the music while a call rings or is active.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		// The "flag" preference turns background music on or off. It is read again in onResume.
 		if (flag) {
@@ -203,14 +212,17 @@ public class MathsActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Off before mp is released, since the listener touches it.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		int s = ((App) getApplication()).getscore();
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
 				"MyPref", MODE_PRIVATE);
 
 		// Storing data into SharedPreferences
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putInt("p1mathscore", scoremaths);
-		editor.putInt("p2mathscore", s);
+		editor.putInt(p1scorekey, scoremaths);
+		editor.putInt(p2scorekey, s);
 		editor.commit();
 		// The statics are reset so the next game starts from 0.
 		scoremaths = 0;
@@ -617,14 +629,14 @@ public class MathsActivity extends ActionBarActivity {
 			counter = new Runnable() {
 				@Override
 				public void run() {
-					// On the last tick the activity finishes and returns to MainActivity. The
+					// On the last tick the activity finishes and opens the next round. The
 					// opponent label is still refreshed once more.
 					if (millisInFuture <= 0) {
 						Log.v("status", "done");
 						progress = 0;
 						finish();
 						Intent inte = new Intent(MathsActivity.this,
-								MainActivity.class);
+								nextround);
 						startActivity(inte);
 						int s = ((App) getApplication()).getscore();
 						mplayerscore2.setText("" + s);

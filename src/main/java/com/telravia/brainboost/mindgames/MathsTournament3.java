@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -89,6 +90,9 @@ public class MathsTournament3 extends ActionBarActivity {
 		wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
 
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backs);
+		// The call listener pauses the music while a call rings or is active.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		if (flag) {
 			mp.setLooping(true);
@@ -158,6 +162,9 @@ public class MathsTournament3 extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Off before mp is released, since the listener touches it.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
 		// The opponent's current score is tracked by the App object and polled once per tick by
 		// the game timer.
@@ -204,14 +211,14 @@ public class MathsTournament3 extends ActionBarActivity {
 						score = score + 5;
 						mplayerscore1.setText(score + "");
 
-						// get score from Shared Preference
+						// the colour round's score, stored by ColorIdentify
 						int p1t2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE)
-								.getInt("p1matp1coloridentifyscorehscore", 0);
+								.getInt("p1coloridentifyscore", 0);
 
-						// The value sent to the other player is this round's score plus the stored
-						// earlier-round total. Splash.onupdatescore receives only this round's
-						// score.
+						// The total reported to Nextpeer is this round's score plus the colour
+						// round's. Splash.onupdatescore sends only this round's score to the other
+						// player.
 						Splash.onUpdateNextpeerJAVA(score + p1t2);
 						Splash.onupdatescore(score);
 
@@ -229,11 +236,11 @@ public class MathsTournament3 extends ActionBarActivity {
 						if (score != 0) {
 							score = score - 5;
 						}
-						// get score from Shared Preference
+						// the colour round's score, stored by ColorIdentify
 						int p1t2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE)
-								.getInt("p1matp1coloridentifyscorehscore", 0);
-						// send score to another user
+								.getInt("p1coloridentifyscore", 0);
+						// report the running total to Nextpeer
 						Splash.onUpdateNextpeerJAVA(score + p1t2);
 
 						Splash.onupdatescore(score);

@@ -91,6 +91,9 @@ public class ShowPreviousActivity extends ActionBarActivity {
 		right = MediaPlayer.create(getApplicationContext(), R.raw.previmg);
 		wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backs);
+		// The call listener pauses the music while a call rings or is active.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		if (flag) {
 			mp.setLooping(true);
 			mp.start();
@@ -275,6 +278,9 @@ public class ShowPreviousActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Off before mp is released, since the listener touches it.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		list.clear();
 		checkscore=0;
 		scoreshowprevious = 0;

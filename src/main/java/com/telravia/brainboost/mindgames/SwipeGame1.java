@@ -87,6 +87,9 @@ public class SwipeGame1 extends ActionBarActivity {
 		// Music is on by default when the "flag" preference has never been set.
 		flag = preferences.getBoolean("flag", true);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backs);
+		// The call listener pauses the music while a call rings or is active.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		if (flag) {
 			mp.setLooping(true);
@@ -131,6 +134,9 @@ public class SwipeGame1 extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Off before mp is released, since the listener touches it.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		swipescore = checkscore = 0;
 		// Stops the current timer's pending tick before the player is released.
 		handler.removeCallbacks(counter);

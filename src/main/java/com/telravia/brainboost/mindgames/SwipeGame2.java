@@ -94,6 +94,9 @@ public class SwipeGame2 extends ActionBarActivity {
 		flag = preferences.getBoolean("flag", true);
 
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.backs);
+		// The call listener pauses the music while a call rings or is active.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		if (flag) {
 			mp.setLooping(true);
@@ -334,6 +337,9 @@ public class SwipeGame2 extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Off before mp is released, since the listener touches it.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		SharedPreferences pref = getApplicationContext()
 				.getSharedPreferences("Swipegamepref", 0);
 		SharedPreferences.Editor editor = pref.edit();

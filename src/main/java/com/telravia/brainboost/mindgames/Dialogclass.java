@@ -1,7 +1,0 @@
-package com.telravia.brainboost.mindgames;
-
-/**
- * Has no members.
- */
-public class Dialogclass {
-}
