@@ -1,0 +1,239 @@
+package com.telravia.brainboost.mindgames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.nextpeer.android.NextpeerPlayer;
+import com.nextpeer.android.NextpeerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Each tournament played from its start by id through its three rounds to ResultActivity, with
+ * one right answer a round and an opponent at 15.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentTest {
+
+	private final App app = (App) RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+	}
+
+	@After
+	public void tearDown() {
+		NextpeerService.reset();
+	}
+
+	static void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	static void fling(View view, float dx, float dy) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE,
+				300 + dx / 2, 300 + dy / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP,
+				300 + dx, 300 + dy, 0));
+	}
+
+	/** Opens the round that was started last and runs its lead-in. */
+	private <T extends Activity> ActivityController<T> open(Class<T> round) {
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(round.getName(), next.getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(round, next).setup();
+		idle(12);
+		return controller;
+	}
+
+	/** Runs the round's 30 s to their end, when it finishes and opens the next. */
+	private void end(ActivityController<?> controller) {
+		idle(32);
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	private int stored(String key) {
+		return app.getSharedPreferences("MyPref", 0).getInt(key, -1);
+	}
+
+	private static byte[] score(int s) {
+		return new byte[] { 0, 0, 0, (byte) s };
+	}
+
+	private static Object field(Object o, Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	private void assertResult(String... texts) {
+		ResultActivity result = open(ResultActivity.class).get();
+		int[] ids = { R.id.firstresult1, R.id.firstresult2, R.id.secondresult1,
+				R.id.secondresult2, R.id.thirdresult1, R.id.thirdresult2,
+				R.id.firstplayertotal, R.id.secondplayertotal, R.id.winstatus };
+		for (int i = 0; i < ids.length; i++) {
+			assertEquals(texts[i], ((TextView) result.findViewById(ids[i])).getText().toString());
+		}
+	}
+
+	@Test
+	public void firstTournamentSwipeOperationSwipe() {
+		NextpeerService.startTournament("NPA456031669185128615");
+		NextpeerService.deliverCustomMessage(score(15));
+
+		ActivityController<SwipeGame1> swipe1 = open(SwipeGame1.class);
+		int shown = shadowOf(swipe1.get().imageView.getDrawable()).getCreatedFromResId();
+		int arrow = -1;
+		for (int i = 0; i < 8; i++) {
+			if (swipe1.get().imageid[i] == shown) {
+				arrow = i;
+			}
+		}
+		// top, down, left, right in green; the red ones are swiped the opposite way
+		float[][] moves = { { 0, -300 }, { 0, 300 }, { -300, 0 }, { 300, 0 },
+				{ 0, 300 }, { 0, -300 }, { 300, 0 }, { -300, 0 } };
+		fling(swipe1.get().maingamelay, moves[arrow][0], moves[arrow][1]);
+		assertEquals("5", swipe1.get().mplayerscore1.getText().toString());
+		end(swipe1);
+		assertEquals(5, stored("p1swipes1core"));
+		assertEquals(15, stored("p2swipes1core"));
+
+		ActivityController<MathOpration> operation = open(MathOpration.class);
+		MathsActivity maths = operation.get();
+		ImageView[] signs = { maths.addimg, maths.sunimg, maths.multiimg, maths.devimg };
+		signs[maths.anstag].performClick();
+		end(operation);
+		assertEquals(5, stored("p1mathoperationscore"));
+		assertEquals(15, stored("p2mathoperationscore"));
+
+		ActivityController<SwipeGame2> swipe2 = open(SwipeGame2.class);
+		// The first shape of a round is always right when swiped right.
+		fling(swipe2.get().maingamelay, 300, 0);
+		// The running total adds the two stored rounds: 5 + 5 + 5.
+		assertEquals(Integer.valueOf(15), NextpeerService.reportedScores()
+				.get(NextpeerService.reportedScores().size() - 1));
+		end(swipe2);
+		assertEquals(5, stored("p1swipe2score"));
+		assertEquals(Integer.valueOf(5), NextpeerService.tournamentOverScore());
+
+		assertResult("5", "15", "5", "15", "5", "15", "15", "45", "You Lost");
+	}
+
+	@Test
+	public void secondTournamentMathsColourMatch() throws Exception {
+		NextpeerService.startTournament("NPA456031669185131679");
+		NextpeerService.deliverCustomMessage(score(15));
+
+		ActivityController<MathsActivity> mathsRound = open(MathsActivity.class);
+		MathsActivity maths = mathsRound.get();
+		ImageView[] signs = { maths.addimg, maths.sunimg, maths.multiimg, maths.devimg };
+		signs[maths.anstag].performClick();
+		end(mathsRound);
+		assertEquals(5, stored("p1mathscore"));
+		assertEquals(15, stored("p2mathscore"));
+
+		ActivityController<MainActivity> colour = open(MainActivity.class);
+		clickNamedColour(colour.get());
+		end(colour);
+		assertEquals(5, stored("p1colorcore"));
+		assertEquals(15, stored("p2colorcore"));
+
+		ActivityController<Easy> match = open(Easy.class);
+		int[][] cards = (int[][]) field(match.get(), Easy.class, "cards");
+		TableLayout board = (TableLayout) ((TableRow) match.get().findViewById(R.id.TableRow03))
+				.getChildAt(0);
+		Button first = null;
+		for (int i = 1; i < 16 && first == null; i++) {
+			if (cards[i % 4][i / 4] == cards[0][0]) {
+				first = (Button) ((TableRow) board.getChildAt(0)).getChildAt(0);
+				first.performClick();
+				((TableRow) board.getChildAt(i / 4)).getChildAt(i % 4).performClick();
+			}
+		}
+		// The pair is judged 700 ms later on a timer thread that posts to the main looper.
+		for (int i = 0; i < 100 && !"5".contentEquals(match.get().mplayerscore1.getText()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("5", match.get().mplayerscore1.getText().toString());
+		end(match);
+		assertEquals(5, stored("p1matchscore"));
+		assertEquals(Integer.valueOf(15), NextpeerService.tournamentOverScore());
+
+		assertResult("5", "15", "5", "15", "5", "15", "15", "45", "You Lost");
+	}
+
+	private static void clickNamedColour(ColorIdentify round) {
+		for (int i = 1; i < 5; i++) {
+			if (round.textViews[i].getText().equals(round.namearray[round.firstrandom])) {
+				round.textViews[i].performClick();
+				return;
+			}
+		}
+	}
+
+	@Test
+	public void thirdTournamentColourSumMemory() throws Exception {
+		NextpeerService.startTournament("NPA456031669185131733");
+		NextpeerService.deliverCustomMessage(score(15));
+		// The other player leads, yet the header puts this player first.
+		NextpeerService.deliverStatus(new NextpeerPlayer("Rival", "file:/none", false, false),
+				new NextpeerPlayer("Me", "file:/none", false, true));
+
+		ActivityController<ColorIdentify> colour = open(ColorIdentify.class);
+		assertEquals("Me", colour.get().mplayername1.getText().toString());
+		clickNamedColour(colour.get());
+		end(colour);
+		assertEquals(5, stored("p1coloridentifyscore"));
+		assertEquals(15, stored("p2coloridentifyscore"));
+
+		ActivityController<MathsTournament3> sum = open(MathsTournament3.class);
+		int position = (Integer) field(sum.get(), MathsTournament3.class, "positionOfAns");
+		int[] answers = { R.id.ans1, R.id.ans2, R.id.ans3, R.id.ans4 };
+		sum.get().findViewById(answers[position]).performClick();
+		// The total reported includes the colour round's stored score: 5 + 5.
+		assertEquals(Integer.valueOf(10), NextpeerService.reportedScores()
+				.get(NextpeerService.reportedScores().size() - 1));
+		end(sum);
+		assertEquals(5, stored("p1maths3"));
+		assertEquals(15, stored("p2maths3"));
+
+		ActivityController<ShowPreviousActivity> memory = open(ShowPreviousActivity.class);
+		// The first shape has not been seen before.
+		memory.get().noimg.performClick();
+		end(memory);
+		assertEquals(5, stored("p1showprevscore"));
+		assertEquals(Integer.valueOf(5), NextpeerService.tournamentOverScore());
+
+		assertResult("5", "15", "5", "15", "5", "15", "15", "45", "You Lost");
+	}
+}
