@@ -62,10 +62,6 @@ public final class NextpeerService {
 		return new ArrayList<byte[]>(Nextpeer.pushedData);
 	}
 
-	public static boolean rankingDisplayEnabled() {
-		return Nextpeer.rankingDisplay;
-	}
-
 	public static void reset() {
 		Nextpeer.listener = null;
 		Nextpeer.settings = null;

@@ -17,8 +17,4 @@ public class Tracker {
 	public void send(Map<String, String> params) {
 		hits.add(new HashMap<String, String>(params));
 	}
-
-	public List<Map<String, String>> getHits() {
-		return new ArrayList<Map<String, String>>(hits);
-	}
 }

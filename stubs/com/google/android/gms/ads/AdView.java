@@ -1,5 +1,5 @@
 // Stand-in for the ad service SDK, which no registry serves: a banner view that draws a
-// plain solid box; loadAd keeps the request and loads nothing.
+// plain solid box; loadAd loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.view.View;
 public class AdView extends View {
 
 	private static final int BOX_COLOR = 0xFFCCCCCC;
-	private AdRequest request;
 
 	public AdView(Context context) {
 		super(context);
@@ -21,7 +20,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		this.request = request;
 		invalidate();
 	}
 
