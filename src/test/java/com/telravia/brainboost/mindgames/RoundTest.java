@@ -2,6 +2,7 @@ package com.telravia.brainboost.mindgames;
 
 import static com.telravia.brainboost.mindgames.TournamentTest.fling;
 import static com.telravia.brainboost.mindgames.TournamentTest.idle;
+import static com.telravia.brainboost.mindgames.TournamentTest.rightMove;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +75,22 @@ public class RoundTest {
 		assertEquals("0", round.mplayerscore1.getText().toString());
 		assertEquals(question, round.txt1.getText() + " " + round.txt2.getText() + " "
 				+ round.txt3.getText());
+	}
+
+	@Test
+	public void swipeGame1ScoresOnlyTheArrowsDirection() {
+		SwipeGame1 round = Robolectric.buildActivity(SwipeGame1.class).setup().get();
+		idle(12);
+		float[] right = rightMove(round);
+		float[][] all = { { 0, -300 }, { 0, 300 }, { -300, 0 }, { 300, 0 } };
+		for (float[] move : all) {
+			if (move[0] != right[0] || move[1] != right[1]) {
+				fling(round.maingamelay, move[0], move[1]);
+				assertEquals("0", round.mplayerscore1.getText().toString());
+			}
+		}
+		fling(round.maingamelay, right[0], right[1]);
+		assertEquals("5", round.mplayerscore1.getText().toString());
 	}
 
 	@Test

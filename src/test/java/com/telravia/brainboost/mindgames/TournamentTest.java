@@ -65,6 +65,20 @@ public class TournamentTest {
 				300 + dx, 300 + dy, 0));
 	}
 
+	/** The fling that SwipeGame1 wants for the arrow it shows. */
+	static float[] rightMove(SwipeGame1 round) {
+		int shown = shadowOf(round.imageView.getDrawable()).getCreatedFromResId();
+		// top, down, left, right in green; the red ones are swiped the opposite way
+		float[][] moves = { { 0, -300 }, { 0, 300 }, { -300, 0 }, { 300, 0 },
+				{ 0, 300 }, { 0, -300 }, { 300, 0 }, { -300, 0 } };
+		for (int i = 0; i < 8; i++) {
+			if (round.imageid[i] == shown) {
+				return moves[i];
+			}
+		}
+		throw new AssertionError("no arrow shown");
+	}
+
 	/** Opens the round that was started last and runs its lead-in. */
 	private <T extends Activity> ActivityController<T> open(Class<T> round) {
 		Intent next = shadowOf(app).getNextStartedActivity();
@@ -111,17 +125,8 @@ public class TournamentTest {
 		NextpeerService.deliverCustomMessage(score(15));
 
 		ActivityController<SwipeGame1> swipe1 = open(SwipeGame1.class);
-		int shown = shadowOf(swipe1.get().imageView.getDrawable()).getCreatedFromResId();
-		int arrow = -1;
-		for (int i = 0; i < 8; i++) {
-			if (swipe1.get().imageid[i] == shown) {
-				arrow = i;
-			}
-		}
-		// top, down, left, right in green; the red ones are swiped the opposite way
-		float[][] moves = { { 0, -300 }, { 0, 300 }, { -300, 0 }, { 300, 0 },
-				{ 0, 300 }, { 0, -300 }, { 300, 0 }, { -300, 0 } };
-		fling(swipe1.get().maingamelay, moves[arrow][0], moves[arrow][1]);
+		float[] move = rightMove(swipe1.get());
+		fling(swipe1.get().maingamelay, move[0], move[1]);
 		assertEquals("5", swipe1.get().mplayerscore1.getText().toString());
 		end(swipe1);
 		assertEquals(5, stored("p1swipes1core"));
