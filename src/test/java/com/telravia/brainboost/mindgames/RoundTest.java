@@ -3,6 +3,7 @@ package com.telravia.brainboost.mindgames;
 import static com.telravia.brainboost.mindgames.TournamentTest.fling;
 import static com.telravia.brainboost.mindgames.TournamentTest.idle;
 import static com.telravia.brainboost.mindgames.TournamentTest.rightMove;
+import static com.telravia.brainboost.mindgames.TournamentTest.signs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class RoundTest {
 	public void aWrongAnswerCostsFiveNeverBelowZeroAndKeepsTheQuestion() {
 		MathsActivity round = Robolectric.buildActivity(MathsActivity.class).setup().get();
 		idle(12);
-		ImageView[] signs = { round.addimg, round.sunimg, round.multiimg, round.devimg };
+		ImageView[] signs = signs(round);
 		signs[(round.anstag + 1) % 4].performClick();
 		assertEquals("0", round.mplayerscore1.getText().toString());
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -79,6 +78,11 @@ public class TournamentTest {
 		throw new AssertionError("no arrow shown");
 	}
 
+	/** The four operator buttons of a maths round, in the order of their answer tags. */
+	static ImageView[] signs(MathsActivity round) {
+		return new ImageView[] { round.addimg, round.sunimg, round.multiimg, round.devimg };
+	}
+
 	/** Opens the round that was started last and runs its lead-in. */
 	private <T extends Activity> ActivityController<T> open(Class<T> round) {
 		Intent next = shadowOf(app).getNextStartedActivity();
@@ -133,9 +137,7 @@ public class TournamentTest {
 		assertEquals(15, stored("p2swipes1core"));
 
 		ActivityController<MathOpration> operation = open(MathOpration.class);
-		MathsActivity maths = operation.get();
-		ImageView[] signs = { maths.addimg, maths.sunimg, maths.multiimg, maths.devimg };
-		signs[maths.anstag].performClick();
+		signs(operation.get())[operation.get().anstag].performClick();
 		end(operation);
 		assertEquals(5, stored("p1mathoperationscore"));
 		assertEquals(15, stored("p2mathoperationscore"));
@@ -159,9 +161,7 @@ public class TournamentTest {
 		NextpeerService.deliverCustomMessage(score(15));
 
 		ActivityController<MathsActivity> mathsRound = open(MathsActivity.class);
-		MathsActivity maths = mathsRound.get();
-		ImageView[] signs = { maths.addimg, maths.sunimg, maths.multiimg, maths.devimg };
-		signs[maths.anstag].performClick();
+		signs(mathsRound.get())[mathsRound.get().anstag].performClick();
 		end(mathsRound);
 		assertEquals(5, stored("p1mathscore"));
 		assertEquals(15, stored("p2mathscore"));
@@ -176,16 +176,15 @@ public class TournamentTest {
 		int[][] cards = (int[][]) field(match.get(), Easy.class, "cards");
 		TableLayout board = (TableLayout) ((TableRow) match.get().findViewById(R.id.TableRow03))
 				.getChildAt(0);
-		Button first = null;
-		for (int i = 1; i < 16 && first == null; i++) {
-			if (cards[i % 4][i / 4] == cards[0][0]) {
-				first = (Button) ((TableRow) board.getChildAt(0)).getChildAt(0);
-				first.performClick();
-				((TableRow) board.getChildAt(i / 4)).getChildAt(i % 4).performClick();
-			}
+		// The card at column 0, row 0 and its twin, found at cell i (column i % 4, row i / 4).
+		int i = 1;
+		while (cards[i % 4][i / 4] != cards[0][0]) {
+			i++;
 		}
+		((TableRow) board.getChildAt(0)).getChildAt(0).performClick();
+		((TableRow) board.getChildAt(i / 4)).getChildAt(i % 4).performClick();
 		// The pair is judged 700 ms later on a timer thread that posts to the main looper.
-		for (int i = 0; i < 100 && !"5".contentEquals(match.get().mplayerscore1.getText()); i++) {
+		for (int k = 0; k < 100 && !"5".contentEquals(match.get().mplayerscore1.getText()); k++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
