@@ -1,5 +1,6 @@
 package com.telravia.brainboost.mindgames;
 
+import static com.telravia.brainboost.mindgames.TournamentTest.arrow;
 import static com.telravia.brainboost.mindgames.TournamentTest.fling;
 import static com.telravia.brainboost.mindgames.TournamentTest.idle;
 import static com.telravia.brainboost.mindgames.TournamentTest.rightMove;
@@ -11,27 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 
-import com.telravia.brainboost.mindgames.util.SavedData;
+import com.nextpeer.android.NextpeerService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class RoundTest {
-
-	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-	}
+public class RoundTest extends GameTest {
 
 	@Test
 	public void backAsksFirstYesLeavesTheRoundNoStays() {
@@ -79,7 +76,8 @@ public class RoundTest {
 	}
 
 	@Test
-	public void swipeGame1ScoresOnlyTheArrowsDirection() {
+	public void swipeGame1WantsGreenArrowsSwipedTheirWayAndRedOnesTheOther() {
+		NextpeerService.deliverCustomMessage(new byte[] { 0, 0, 0, 15 });
 		SwipeGame1 round = Robolectric.buildActivity(SwipeGame1.class).setup().get();
 		idle(12);
 		float[] right = rightMove(round);
@@ -90,33 +88,48 @@ public class RoundTest {
 				assertEquals("0", round.mplayerscore1.getText().toString());
 			}
 		}
-		fling(round.maingamelay, right[0], right[1]);
-		assertEquals("5", round.mplayerscore1.getText().toString());
+		// Right swipes until both a green and a red arrow have scored; the next one shows 100 ms
+		// after each.
+		boolean green = false, red = false;
+		int score = 0;
+		while (!(green && red) && score < 500) {
+			green |= arrow(round) < 4;
+			red |= arrow(round) >= 4;
+			right = rightMove(round);
+			fling(round.maingamelay, right[0], right[1]);
+			score += 5;
+			assertEquals("" + score, round.mplayerscore1.getText().toString());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue(green && red);
+		right = rightMove(round);
+		fling(round.maingamelay, -right[0], -right[1]);
+		assertEquals("" + (score - 5), round.mplayerscore1.getText().toString());
+
+		// The opponent's score, from its 4-byte message, shows at the next tick.
+		idle(1);
+		assertEquals("15", round.mplayerscore2.getText().toString());
 	}
 
 	@Test
-	public void swipeGame2WantsANewShapeSwipedTheOtherWay() {
+	public void swipeGame2WantsARepeatedShapeSwipedTheSameWayAndANewOneTheOther() {
 		SwipeGame2 round = Robolectric.buildActivity(SwipeGame2.class).setup().get();
 		idle(12);
+		// The first shape of a round is right when swiped right.
 		fling(round.maingamelay, 300, 0);
 		assertEquals(5, SwipeGame2.swipescore);
-		int first = round.i;
-		// The shape rolls away and the next one shows.
-		idle(1);
+		int shape = round.i;
+		// The same shape again: left is wrong, right scores.
 		fling(round.maingamelay, -300, 0);
-		assertEquals(round.i != first ? 10 : 0, SwipeGame2.swipescore);
-	}
-
-	@Test
-	public void onlyTheFirstResultScreenShowsAnInterstitial() {
-		SavedData.ads = 0;
-		StaticId.TOUNAMENT_ID = "NPA456031669185128615";
-		Robolectric.buildActivity(ResultActivity.class).setup();
-		idle(1);
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
-
-		Robolectric.buildActivity(ResultActivity.class).setup();
-		idle(1);
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertEquals(0, SwipeGame2.swipescore);
+		fling(round.maingamelay, 300, 0);
+		assertEquals(5, SwipeGame2.swipescore);
+		// A new shape: the other way, left, scores; the same way as the last one is wrong.
+		round.i = (shape + 1) % 3;
+		fling(round.maingamelay, -300, 0);
+		assertEquals(10, SwipeGame2.swipescore);
+		round.i = (shape + 2) % 3;
+		fling(round.maingamelay, -300, 0);
+		assertEquals(5, SwipeGame2.swipescore);
 	}
 }

@@ -1,12 +1,13 @@
 package com.telravia.brainboost.mindgames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,15 +20,12 @@ import android.widget.TextView;
 import com.nextpeer.android.NextpeerPlayer;
 import com.nextpeer.android.NextpeerService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -37,19 +35,9 @@ import java.time.Duration;
  * one right answer a round and an opponent at 15.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TournamentTest {
+public class TournamentTest extends GameTest {
 
 	private final App app = (App) RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-	}
-
-	@After
-	public void tearDown() {
-		NextpeerService.reset();
-	}
 
 	static void idle(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -64,18 +52,23 @@ public class TournamentTest {
 				300 + dx, 300 + dy, 0));
 	}
 
-	/** The fling that SwipeGame1 wants for the arrow it shows. */
-	static float[] rightMove(SwipeGame1 round) {
+	/** The index in imageid of the arrow that SwipeGame1 shows: green below 4, red from 4. */
+	static int arrow(SwipeGame1 round) {
 		int shown = shadowOf(round.imageView.getDrawable()).getCreatedFromResId();
-		// top, down, left, right in green; the red ones are swiped the opposite way
-		float[][] moves = { { 0, -300 }, { 0, 300 }, { -300, 0 }, { 300, 0 },
-				{ 0, 300 }, { 0, -300 }, { 300, 0 }, { -300, 0 } };
 		for (int i = 0; i < 8; i++) {
 			if (round.imageid[i] == shown) {
-				return moves[i];
+				return i;
 			}
 		}
 		throw new AssertionError("no arrow shown");
+	}
+
+	/** The fling that SwipeGame1 wants for the arrow it shows. */
+	static float[] rightMove(SwipeGame1 round) {
+		// top, down, left, right in green; the red ones are swiped the opposite way
+		float[][] moves = { { 0, -300 }, { 0, 300 }, { -300, 0 }, { 300, 0 },
+				{ 0, 300 }, { 0, -300 }, { 300, 0 }, { -300, 0 } };
+		return moves[arrow(round)];
 	}
 
 	/** The four operator buttons of a maths round, in the order of their answer tags. */
@@ -181,14 +174,24 @@ public class TournamentTest {
 		while (cards[i % 4][i / 4] != cards[0][0]) {
 			i++;
 		}
-		((TableRow) board.getChildAt(0)).getChildAt(0).performClick();
-		((TableRow) board.getChildAt(i / 4)).getChildAt(i % 4).performClick();
-		// The pair is judged 700 ms later on a timer thread that posts to the main looper.
-		for (int k = 0; k < 100 && !"5".contentEquals(match.get().mplayerscore1.getText()); k++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		// Two cards that differ turn back, and a pair stays face up and scores.
+		int other = i == 1 ? 2 : 1;
+		Drawable back = (Drawable) field(match.get(), Easy.class, "backImage");
+		View first = ((TableRow) board.getChildAt(0)).getChildAt(0);
+		View second = ((TableRow) board.getChildAt(other / 4)).getChildAt(other % 4);
+		first.performClick();
+		second.performClick();
+		assertTrue(first.getBackground() != back);
+		judge(match.get());
+		assertTrue(first.getBackground() == back && second.getBackground() == back);
+
+		View twin = ((TableRow) board.getChildAt(i / 4)).getChildAt(i % 4);
+		first.performClick();
+		twin.performClick();
+		judge(match.get());
 		assertEquals("5", match.get().mplayerscore1.getText().toString());
+		assertTrue(first.getBackground() != back && twin.getBackground() != back);
+		assertFalse(first.isClickable() || twin.isClickable());
 		end(match);
 		assertEquals(5, stored("p1matchscore"));
 		assertEquals(Integer.valueOf(15), NextpeerService.tournamentOverScore());
@@ -196,11 +199,23 @@ public class TournamentTest {
 		assertResult("5", "15", "5", "15", "5", "15", "15", "45", "You Lost");
 	}
 
+	/** The pair is judged 700 ms later on a timer thread that posts to the main looper. */
+	private static void judge(Easy match) throws Exception {
+		for (int k = 0; k < 100 && field(match, Easy.class, "seconedCard") != null; k++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Taps a wrong name, which costs nothing at 0, then the name of the prompt's ink colour. */
 	private static void clickNamedColour(ColorIdentify round) {
-		for (int i = 1; i < 5; i++) {
-			if (round.textViews[i].getText().equals(round.namearray[round.firstrandom])) {
-				round.textViews[i].performClick();
-				return;
+		String named = round.namearray[round.firstrandom];
+		for (int right = 0; right < 2; right++) {
+			for (int i = 1; i < 5; i++) {
+				if (round.textViews[i].getText().equals(named) == (right == 1)) {
+					round.textViews[i].performClick();
+					break;
+				}
 			}
 		}
 	}
@@ -232,8 +247,16 @@ public class TournamentTest {
 		assertEquals(15, stored("p2maths3"));
 
 		ActivityController<ShowPreviousActivity> memory = open(ShowPreviousActivity.class);
-		// The first shape has not been seen before.
-		memory.get().noimg.performClick();
+		// "No" for the first shape, which is new; then "yes" scores for it and not for a new one.
+		ShowPreviousActivity shapes = memory.get();
+		int seen = shapes.randomno;
+		shapes.noimg.performClick();
+		shapes.randomno = seen;
+		shapes.yesimg.performClick();
+		assertEquals(10, shapes.scoreshowprevious);
+		shapes.randomno = (seen + 1) % 20;
+		shapes.yesimg.performClick();
+		assertEquals(5, shapes.scoreshowprevious);
 		end(memory);
 		assertEquals(5, stored("p1showprevscore"));
 		assertEquals(Integer.valueOf(5), NextpeerService.tournamentOverScore());
