@@ -6,7 +6,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** What every test of a game screen needs: the host's media, and a fresh Nextpeer service. */
+/** What every test of the app needs: the host's media, and a fresh Nextpeer service. */
 public abstract class GameTest {
 
 	@Before

@@ -1,5 +1,7 @@
 package com.telravia.brainboost.mindgames;
 
+import static com.telravia.brainboost.mindgames.TournamentTest.assertResult;
+import static com.telravia.brainboost.mindgames.TournamentTest.await;
 import static com.telravia.brainboost.mindgames.TournamentTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -73,10 +74,7 @@ public class ResultActivityTest extends GameTest {
 		Drawable placeholder = round.playerimg2.getDrawable();
 		idle(5);
 		// The pictures are fetched on a background thread and shown from the main looper.
-		for (int k = 0; k < 250 && round.playerimg2.getDrawable() == placeholder; k++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(5000, () -> round.playerimg2.getDrawable() != placeholder);
 		server.stop(0);
 		assertEquals("Me", round.mplayername1.getText().toString());
 		assertEquals("Rival", round.mplayername2.getText().toString());
@@ -97,14 +95,8 @@ public class ResultActivityTest extends GameTest {
 				.putInt("p2colorcore", 5).putInt("p1matchscore", 20).putInt("p2matchscore", 15);
 		// The first tournament's keys, which the second must not read.
 		scores.putInt("p1swipes1core", 100).commit();
-		ResultActivity result = result("NPA456031669185131679");
-		int[] ids = { R.id.firstresult1, R.id.firstresult2, R.id.secondresult1,
-				R.id.secondresult2, R.id.thirdresult1, R.id.thirdresult2,
-				R.id.firstplayertotal, R.id.secondplayertotal, R.id.winstatus };
-		String[] texts = { "10", "5", "0", "5", "20", "15", "30", "25", "You Win" };
-		for (int i = 0; i < ids.length; i++) {
-			assertEquals(texts[i], text(result, ids[i]));
-		}
+		assertResult(result("NPA456031669185131679"),
+				"10", "5", "0", "5", "20", "15", "30", "25", "You Win");
 
 		scores.putInt("p1swipes1core", 5).putInt("p2swipes1core", 5).commit();
 		assertEquals("  Tie", text(result("NPA456031669185128615"), R.id.winstatus));

@@ -4,6 +4,7 @@ import static com.telravia.brainboost.mindgames.TournamentTest.arrow;
 import static com.telravia.brainboost.mindgames.TournamentTest.fling;
 import static com.telravia.brainboost.mindgames.TournamentTest.idle;
 import static com.telravia.brainboost.mindgames.TournamentTest.rightMove;
+import static com.telravia.brainboost.mindgames.TournamentTest.score;
 import static com.telravia.brainboost.mindgames.TournamentTest.signs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +78,7 @@ public class RoundTest extends GameTest {
 
 	@Test
 	public void swipeGame1WantsGreenArrowsSwipedTheirWayAndRedOnesTheOther() {
-		NextpeerService.deliverCustomMessage(new byte[] { 0, 0, 0, 15 });
+		NextpeerService.deliverCustomMessage(score(15));
 		SwipeGame1 round = Robolectric.buildActivity(SwipeGame1.class).setup().get();
 		idle(12);
 		float[] right = rightMove(round);

@@ -11,25 +11,18 @@ import android.widget.Button;
 
 import com.nextpeer.android.NextpeerService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends GameTest {
 
 	private final App app = (App) RuntimeEnvironment.getApplication();
-
-	@After
-	public void tearDown() {
-		NextpeerService.reset();
-	}
 
 	@Test
 	public void scoreTravelsAsFourBigEndianBytesAndAppDecodesIt() {
@@ -73,7 +66,6 @@ public class SplashTest {
 
 	@Test
 	public void soundButtonTurnsTheRoundsMusicOff() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		Button sound = (Button) splash.findViewById(R.id.soundbtn);
 		sound.performClick();

@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 
 import com.nextpeer.android.NextpeerService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	@After
-	public void tearDown() {
-		NextpeerService.reset();
-	}
+public class StartTest extends GameTest {
 
 	@Test
 	public void appInitializesNextpeerAndSplashPlayOpensTheDashboard() {

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Each tournament played from its start by id through its three rounds to ResultActivity, with
@@ -96,18 +97,34 @@ public class TournamentTest extends GameTest {
 		return app.getSharedPreferences("MyPref", 0).getInt(key, -1);
 	}
 
-	private static byte[] score(int s) {
+	static byte[] score(int s) {
 		return new byte[] { 0, 0, 0, (byte) s };
 	}
 
-	private static Object field(Object o, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	private static Object field(Object o, Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until what another thread posts to it is done, or millis have passed. */
+	static void await(int millis, BooleanSupplier done) throws InterruptedException {
+		for (int k = 0; k < millis / 20 && !done.getAsBoolean(); k++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private void assertResult(String... texts) {
-		ResultActivity result = open(ResultActivity.class).get();
+		assertResult(open(ResultActivity.class).get(), texts);
+	}
+
+	/** The three round pairs, the two totals and the outcome, as the result screen shows them. */
+	static void assertResult(ResultActivity result, String... texts) {
 		int[] ids = { R.id.firstresult1, R.id.firstresult2, R.id.secondresult1,
 				R.id.secondresult2, R.id.thirdresult1, R.id.thirdresult2,
 				R.id.firstplayertotal, R.id.secondplayertotal, R.id.winstatus };
@@ -200,11 +217,8 @@ public class TournamentTest extends GameTest {
 	}
 
 	/** The pair is judged 700 ms later on a timer thread that posts to the main looper. */
-	private static void judge(Easy match) throws Exception {
-		for (int k = 0; k < 100 && field(match, Easy.class, "seconedCard") != null; k++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	private static void judge(Easy match) throws InterruptedException {
+		await(2000, () -> field(match, Easy.class, "seconedCard") == null);
 	}
 
 	/** Taps a wrong name, which costs nothing at 0, then the name of the prompt's ink colour. */
