@@ -1,11 +1,14 @@
 package com.telravia.brainboost.mindgames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.telravia.brainboost.mindgames.bean.Item;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -57,13 +62,31 @@ public class DataBaseHelperTest {
 		assertEquals(1, all.size());
 		assertEquals("shape_col value", all.get(0).getShape());
 		assertEquals(1, helper.getCount());
+		SQLiteDatabase earlier = connection();
 		Item first = helper.getRecordUsingid("1");
+		// Each read opens its own connection and closes the one before.
+		assertFalse(earlier.isOpen());
 		assertEquals("color_col value", first.getColor());
 		assertEquals("subcol12 value", first.getSubcol12());
 		assertEquals("ans value", first.getAns());
 		Item unknown = helper.getRecordUsingid("2");
 		assertNull(unknown.getColor());
 		assertNull(unknown.getAns());
+		earlier = connection();
+		helper.getAllRecords();
+		assertFalse(earlier.isOpen());
+
+		// A copy cut short leaves the file empty; the next start copies it again.
+		helper.closeDataBase();
+		new FileOutputStream(path).close();
+		helper.createDatabase();
+		assertTrue(helper.getAllRecords().isEmpty());
+	}
+
+	private static SQLiteDatabase connection() throws Exception {
+		Field db = DataBaseHelper.class.getDeclaredField("db");
+		db.setAccessible(true);
+		return (SQLiteDatabase) db.get(null);
 	}
 
 	@Test
@@ -78,7 +101,12 @@ public class DataBaseHelperTest {
 		partial.setColor("blue");
 		Database database = new Database(RuntimeEnvironment.getApplication());
 		database.addRoute(full);
-		database.addRoute(partial);
+		try {
+			database.addRoute(partial);
+			fail("a row with missing values was taken");
+		} catch (SQLiteConstraintException refused) {
+			// the caller learns that the row was not stored
+		}
 		database.close();
 
 		String path = RuntimeEnvironment.getApplication().getDatabasePath("Mind_war.db").getPath();

@@ -2,6 +2,7 @@ package com.telravia.brainboost.mindgames.database;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -64,8 +65,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
      * */
     public void createDatabase() throws IOException{
  
-        // Only the file's existence is tested, so a partial or stale copy left on disk is never
-        // replaced.
+        // A file whose brainwar table cannot be read, as an empty or partial copy leaves it, is
+        // copied again.
         boolean dbExist = checkDataBase();
  
         if(dbExist){
@@ -89,7 +90,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
  
     /**
      * Check if the database already exist to avoid re-copying the file each time you open the application.
-     * @return true if it exists, false if it doesn't
+     * @return true if it exists and its brainwar table reads, false if not
      */
     private boolean checkDataBase(){
         boolean checkDB = false;
@@ -99,6 +100,15 @@ public class DataBaseHelper extends SQLiteOpenHelper{
  
             File dbfile = new File(myPath);
     		checkDB = dbfile.exists();
+    		if (checkDB) {
+    			checkDB = false;
+    			SQLiteDatabase copy = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+    			try {
+    				checkDB = DatabaseUtils.queryNumEntries(copy, TABLE_NAME) >= 0;
+    			} finally {
+    				copy.close();
+    			}
+    		}
  
         } catch (SQLiteException e) {
         }
@@ -192,9 +202,11 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     
     /**
      * Opens a new read-write connection on every call and stores it in the static db field,
-     * replacing any earlier one.
+     * closing any earlier one.
      */
     public ArrayList<Item> getAllRecords() {
+    	if (db != null)
+    		db.close();
     	db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 
  	Cursor c = db .rawQuery("SELECT * FROM brainwar", null);
@@ -227,7 +239,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
  
     }
  	
-
+    c.close();
  
     return arrModel;
   }
@@ -236,6 +248,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     {
     	
     	String myPath = DATABASE_PATH + DATABASE_NAME;
+    	if (db != null)
+    		db.close();
     	db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
     	
@@ -273,10 +287,11 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         
       	  }
     
-      	  
+      	  cur.close();
     return model;
     }
   
+    cur.close();
     return model;
     }
     
@@ -287,7 +302,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     	// run first or this throws NullPointerException.
     	Cursor c = db .rawQuery("SELECT * FROM brainwar", null);
     	int i=c.getCount();
-    	
+    	c.close();
     	return i;
     }
 }

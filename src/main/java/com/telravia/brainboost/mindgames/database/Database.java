@@ -51,9 +51,10 @@ public class Database {
 	}
 
 	/**
-	 * Replaces the helper and connection made in the constructor without closing the earlier ones.
+	 * Closes the connection made earlier, then replaces the helper and connection.
 	 */
 	public Database open() throws SQLException {
+		close();
 		nDBHelper = new ContactsDBHelper(con);
 		db = nDBHelper.getWritableDatabase();
 		return this;
@@ -162,9 +163,8 @@ public class Database {
 		cv.put(SUBCOL12, item.getSubcol12());
 		cv.put(ANS, item.getAns());
 	
-		// insert returns -1 on failure instead of throwing, and that result is not checked, so the
-		// message below prints even when no row was written.
-		db.insert(TABLE_BRAINWAR, null, cv);
+		// A row that the schema refuses throws, so the message below prints only for a stored row.
+		db.insertOrThrow(TABLE_BRAINWAR, null, cv);
 		System.out.println("successful insert record in db");
 		
 	}
