@@ -144,9 +144,10 @@ public class App extends Application {
 		public void onReceiveTournamentStatus(
 				NextpeerTournamentStatusInfo tournamentStatus) {
 
-			// Reads index 1 unconditionally, so sortedResults must hold at least two entries or
-			// this throws.
-			issurrender = tournamentStatus.sortedResults.get(1).player.playerIsBot;
+			// The other player's bot flag, whichever rank that player holds. sortedResults must
+			// hold at least two entries or this throws.
+			issurrender = tournamentStatus.sortedResults.get(tournamentStatus.sortedResults.get(0)
+					.player.isCurrentUser() ? 1 : 0).player.playerIsBot;
 			
 			// Reorders so that name[0] and name[2] are always the current user and name[1] and
 			// name[3] the other player, whatever rank each holds.

@@ -185,6 +185,8 @@ public class ColorIdentify extends ActionBarActivity {
 			mp.stop();
 		}
 		mp.release();
+		right.release();
+		wrong.release();
 
 	}
 
@@ -498,21 +500,26 @@ public class ColorIdentify extends ActionBarActivity {
 			Bitmap b1 = result[0];
 			Bitmap b2 = result[1];
 			try {
-				// Pictures are written to private files and read back; if either write fails, the
-				// read below may fail and leave the earlier image in place.
+				// Pictures are written to private files and read back; a failed download leaves
+				// its file empty. If either write fails, the read below may fail and leave the
+				// earlier image in place.
 				StaticId.IMAGEPATH1 = "bitmap.png";
 				FileOutputStream out = openFileOutput(StaticId.IMAGEPATH1,
 						MODE_PRIVATE);
-				b1.compress(Bitmap.CompressFormat.PNG, 100, out);
+				if (b1 != null) {
+					b1.compress(Bitmap.CompressFormat.PNG, 100, out);
+					b1.recycle();
+				}
 				out.close();
-				b1.recycle();
 
 				StaticId.IMAGEPATH2 = "bitmap1.png";
 				FileOutputStream out1 = openFileOutput(StaticId.IMAGEPATH2,
 						MODE_PRIVATE);
-				b2.compress(Bitmap.CompressFormat.PNG, 100, out1);
+				if (b2 != null) {
+					b2.compress(Bitmap.CompressFormat.PNG, 100, out1);
+					b2.recycle();
+				}
 				out1.close();
-				b2.recycle();
 
 			} catch (Exception b) {
 				b.printStackTrace();
@@ -570,6 +577,8 @@ public class ColorIdentify extends ActionBarActivity {
 				// Any other status returns null, which later decodes to a null bitmap.
 				if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					stream = httpConnection.getInputStream();
+				} else {
+					httpConnection.disconnect();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

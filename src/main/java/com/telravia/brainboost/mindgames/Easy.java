@@ -216,6 +216,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
 
 		   seconedCard = new Card(button,x,y);
 
+        final Timer timer = new Timer(false);
         TimerTask tt = new TimerTask() {
         
              @Override
@@ -227,12 +228,14 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
                  }catch(Exception e){
                       Log.e("E1", e.getMessage());
                  }
+                 // its one task done, the timer's thread ends
+                 timer.cancel();
              }
        };
          // The 700 ms delay leaves the second face visible before checkCards runs. The TimerTask
          // runs on a timer thread, so it only posts a message; the handler then does the check on
          // the thread that created it, where views may be changed.
-         new Timer(false).schedule(tt, 700);
+         timer.schedule(tt, 700);
 	   }
     	}
     }

@@ -232,8 +232,10 @@ public class MathsActivity extends ActionBarActivity {
 		handler.removeCallbacks(counter);
 		if (mp.isPlaying())
 			mp.stop();
-		// The player is released here. It must not be used after onDestroy.
+		// The players are released here. They must not be used after onDestroy.
 		mp.release();
+		right.release();
+		wrong.release();
 
 	}
 
@@ -519,21 +521,23 @@ public class MathsActivity extends ActionBarActivity {
 				FileOutputStream stream = openFileOutput(StaticId.IMAGEPATH1,
 						Context.MODE_PRIVATE);
 
-				// If a download failed, b1 or b2 is null. The compress call then throws, and the
-				// catch below skips the remaining writes.
-				b1.compress(Bitmap.CompressFormat.PNG, 100, stream);
+				// If a download failed, b1 or b2 is null and its file is left empty. The bitmap is
+				// recycled once written. The picture shown is the copy decoded from the file below.
+				if (b1 != null) {
+					b1.compress(Bitmap.CompressFormat.PNG, 100, stream);
+					b1.recycle();
+				}
 				stream.close();
-				// The bitmap is recycled once written. The picture shown is the copy decoded from
-				// the file below.
-				b1.recycle();
 				StaticId.IMAGEPATH2 = "bitmap1.png";
 
 				FileOutputStream stream1 = openFileOutput(StaticId.IMAGEPATH2,
 						Context.MODE_PRIVATE);
 
-				b2.compress(Bitmap.CompressFormat.PNG, 100, stream1);
+				if (b2 != null) {
+					b2.compress(Bitmap.CompressFormat.PNG, 100, stream1);
+					b2.recycle();
+				}
 				stream1.close();
-				b2.recycle();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -591,6 +595,8 @@ public class MathsActivity extends ActionBarActivity {
 				httpConnection.connect();
 				if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					stream = httpConnection.getInputStream();
+				} else {
+					httpConnection.disconnect();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -37,6 +37,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -188,6 +189,8 @@ public class MathsTournament3 extends ActionBarActivity {
 			mp.stop();
 		}
 		mp.release();
+		right.release();
+		wrong.release();
 	}
 
 	private void init() {
@@ -429,8 +432,8 @@ public class MathsTournament3 extends ActionBarActivity {
 		excluded[0] = result;
 		System.out.println("final" + result);
 
-		// The excluded array still holds zeros in its unfilled slots and is not sorted. The fakes
-		// can therefore equal result or each other, which is why the +1 adjustments below exist.
+		// Each fake skips result and the fakes drawn before it; the unfilled slots hold zeros,
+		// which lie below min.
 		int fakeAnsOne = getRandomWithExclusion(r1, min, max, excluded);
 		excluded[1] = fakeAnsOne;
 		int fakeAnsTwo = getRandomWithExclusion(r1, min, max, excluded);
@@ -438,16 +441,13 @@ public class MathsTournament3 extends ActionBarActivity {
 		int fakeAnsThree = getRandomWithExclusion(r1, min, max, excluded);
 		excluded[3] = fakeAnsThree;
 
-		// The three fakes can only all equal result if they are all the same value. Shifting them
-		// by one moves them off result but leaves them identical.
+		// Since each draw skips the values already taken, neither shift below is ever needed.
 		if (result == fakeAnsOne && result == fakeAnsTwo
 				&& result == fakeAnsThree) {
 			fakeAnsOne = fakeAnsOne + 1;
 			fakeAnsTwo = fakeAnsTwo + 1;
 			fakeAnsThree = fakeAnsThree + 1;
 		}
-		// A single shift of all three fakes by +1 keeps their differences the same, so equal fakes
-		// stay equal and a fake can land on result. Answer buttons can therefore repeat a value.
 		if (fakeAnsOne == fakeAnsTwo || fakeAnsOne == fakeAnsThree
 				|| fakeAnsTwo == fakeAnsOne || fakeAnsTwo == fakeAnsThree
 				|| fakeAnsThree == fakeAnsOne || fakeAnsThree == fakeAnsTwo) {
@@ -664,13 +664,15 @@ public class MathsTournament3 extends ActionBarActivity {
 
 	/**
 	 * Picks a value in [start, end] that skips each excluded value, by drawing from a range
-	 * shortened by exclude.length and then stepping past each excluded value not above the draw.
-	 * The stepping only skips correctly when exclude is sorted ascending. Example with start 10,
-	 * end 50 and exclude {23, 0, 0, 0}: the draw is 10 + nextInt(37), so 10..46. A draw of 30 is
-	 * not below 23, so it becomes 31, then steps past each 0 to end at 34.
+	 * shortened by exclude.length and then stepping past each excluded value not above the draw,
+	 * in ascending order of a sorted copy. Example with start 10, end 50 and exclude
+	 * {23, 0, 0, 0}: the draw is 10 + nextInt(37), so 10..46. A draw of 30 steps past each 0 to
+	 * 33, is not below 23, so it ends at 34.
 	 */
 	private int getRandomWithExclusion(Random rnd, int start, int end,
 			int... exclude) {
+		exclude = exclude.clone();
+		Arrays.sort(exclude);
 		int random = start + rnd.nextInt(end - start + 1 - exclude.length);
 		for (int ex : exclude) {
 			if (random < ex) {
@@ -683,9 +685,7 @@ public class MathsTournament3 extends ActionBarActivity {
 
 	@Override
 	public void onBackPressed() {
-		// The default back handling runs first, then an exit dialog that cannot be cancelled is
-		// shown.
-		super.onBackPressed();
+		// An exit dialog that cannot be cancelled asks first, as in the other rounds.
 		CustomDialogClass cdd = new CustomDialogClass(MathsTournament3.this);
 		cdd.setCancelable(false);
 		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

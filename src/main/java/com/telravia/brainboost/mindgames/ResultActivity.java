@@ -345,16 +345,6 @@ public class ResultActivity extends ActionBarActivity {
 			// screenshot.
 			File file = new File(wallpaperDirectory, "Screenshot.jpg");
 
-			// The scan is requested before the JPEG is written below, so it may run before the
-			// file exists or is complete.
-			MediaScannerConnection.scanFile(ResultActivity.this,
-					new String[] { file.getAbsolutePath() }, null,
-					new MediaScannerConnection.OnScanCompletedListener() {
-
-						public void onScanCompleted(String path, Uri uri) {
-
-						}
-					});
 			try {
 
 				// If the file cannot be opened, the share intent is still sent, pointing at a
@@ -374,6 +364,15 @@ public class ResultActivity extends ActionBarActivity {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
+			// The scan is requested once the JPEG is written, so it indexes the new file.
+			MediaScannerConnection.scanFile(ResultActivity.this,
+					new String[] { file.getAbsolutePath() }, null,
+					new MediaScannerConnection.OnScanCompletedListener() {
+
+						public void onScanCompleted(String path, Uri uri) {
+
+						}
+					});
 
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/*");

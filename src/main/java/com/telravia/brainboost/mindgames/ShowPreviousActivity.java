@@ -288,8 +288,10 @@ public class ShowPreviousActivity extends ActionBarActivity {
 		handler.removeCallbacks(counter);
 		if(mp.isPlaying())
 			mp.stop();
-		// mp is released here, so it must not be touched after onDestroy.
+		// The players are released here, so they must not be touched after onDestroy.
 		mp.release();
+		right.release();
+		wrong.release();
 	}
 
 	@Override

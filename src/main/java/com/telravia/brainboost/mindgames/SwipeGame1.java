@@ -140,10 +140,16 @@ public class SwipeGame1 extends ActionBarActivity {
 		swipescore = checkscore = 0;
 		// Stops the current timer's pending tick before the player is released.
 		handler.removeCallbacks(counter);
+		// Drops a queued name load or next arrow, so neither runs on a finished screen.
+		hand.removeCallbacksAndMessages(null);
 		if (mp.isPlaying()) {
 			mp.stop();
 		}
 		mp.release();
+		if (right != null) {
+			right.release();
+			wrong.release();
+		}
 	}
 
 	// Player2 logic Starts
@@ -254,8 +260,11 @@ public class SwipeGame1 extends ActionBarActivity {
 		imageView.setAnimation(zoomin);
 		imageView.setImageResource(imageid[i]);
 
-		right = MediaPlayer.create(getApplicationContext(), R.raw.click);
-		wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+		// One pair of effect players serves every round and is released in onDestroy.
+		if (right == null) {
+			right = MediaPlayer.create(getApplicationContext(), R.raw.click);
+			wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+		}
 		// A new swipe listener replaces the previous one on every round, so each listener only
 		// ever judges the arrow picked in this call.
 		maingamelay.setOnTouchListener(new OnSwipeTouchListener(SwipeGame1.this) {
@@ -415,20 +424,25 @@ public class SwipeGame1 extends ActionBarActivity {
 
 			try {
 				// Each avatar is saved as a PNG in app-private storage, and its bitmap is recycled
-				// after writing. The images shown are the copies read back from these files.
+				// after writing; a failed download leaves its file empty. The images shown are the
+				// copies read back from these files.
 				StaticId.IMAGEPATH1 = "bitmap.png";
 				FileOutputStream fos1 = openFileOutput(StaticId.IMAGEPATH1,
 						Context.MODE_PRIVATE);
-				b1.compress(Bitmap.CompressFormat.PNG, 100, fos1);
+				if (b1 != null) {
+					b1.compress(Bitmap.CompressFormat.PNG, 100, fos1);
+					b1.recycle();
+				}
 				fos1.close();
-				b1.recycle();
 
 				StaticId.IMAGEPATH2 = "bitmap1.png";
 				FileOutputStream fos2 = openFileOutput(StaticId.IMAGEPATH2,
 						Context.MODE_PRIVATE);
-				b2.compress(Bitmap.CompressFormat.PNG, 100, fos2);
+				if (b2 != null) {
+					b2.compress(Bitmap.CompressFormat.PNG, 100, fos2);
+					b2.recycle();
+				}
 				fos2.close();
-				b2.recycle();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -491,6 +505,8 @@ public class SwipeGame1 extends ActionBarActivity {
 				// Only a 200 response gives a stream. Any other status, or an error, returns null.
 				if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					stream = httpConnection.getInputStream();
+				} else {
+					httpConnection.disconnect();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

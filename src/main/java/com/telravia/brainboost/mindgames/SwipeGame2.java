@@ -331,8 +331,8 @@ public class SwipeGame2 extends ActionBarActivity {
 	}
 
 	/**
-	 * Restores the swipe rule to its starting state (rendomval 0, last direction right) so the
-	 * next game's first right swipe hits the opening branch.
+	 * Restores the swipe rule to its starting state (rendomval 0, no last direction) so the next
+	 * game's first right swipe hits the opening branch.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -344,7 +344,7 @@ public class SwipeGame2 extends ActionBarActivity {
 				.getSharedPreferences("Swipegamepref", 0);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt("rendomval", 0);
-		editor.putBoolean("direcright", true);
+		editor.putBoolean("direcright", false);
 		editor.putBoolean("direcleft", false);
 		editor.commit();
 		// Runs after commit(), so it changes nothing that is already stored.
@@ -358,6 +358,10 @@ public class SwipeGame2 extends ActionBarActivity {
 		}
 		// mp is released here, so it must not be used after onDestroy.
 		mp.release();
+		if (right != null) {
+			right.release();
+			wrong.release();
+		}
 
 	}
 
@@ -412,11 +416,14 @@ public class SwipeGame2 extends ActionBarActivity {
 
 	/**
 	 * Picks one of the three shapes at random and reinstalls the swipe listener. It runs once per
-	 * round, so the MediaPlayers, bounce animation and listener are created again each time.
+	 * round, so the bounce animation and listener are created again each time; the MediaPlayers
+	 * only on the first round, and onDestroy releases them.
 	 */
 	private void genraterandom() {
-		right = MediaPlayer.create(getApplicationContext(), R.raw.swipeee);
-		wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+		if (right == null) {
+			right = MediaPlayer.create(getApplicationContext(), R.raw.swipeee);
+			wrong = MediaPlayer.create(getApplicationContext(), R.raw.wrong);
+		}
 		bounce = AnimationUtils.loadAnimation(SwipeGame2.this, R.anim.bounce);
 		bounce.setInterpolator(new AccelerateDecelerateInterpolator());
 		bounce.setFillAfter(true);
@@ -469,9 +476,9 @@ public class SwipeGame2 extends ActionBarActivity {
 				boolean chkdir = pref.getBoolean("direcright", false);
 				boolean chkdirleft = pref.getBoolean("direcleft", false);
 
-				// Opening case: the stored shape is 0 and the last direction was not left, which
-				// is exactly the state onDestroy leaves behind. Any right swipe scores here.
-				if (old == 0 && chkdirleft == false) {
+				// Opening case: no shape swiped yet, the state onDestroy leaves behind. Any right
+				// swipe scores here.
+				if (old == 0 && chkdir == false && chkdirleft == false) {
 					right.start();
 					SharedPreferences pref1 = getApplicationContext()
 							.getSharedPreferences("Swipegamepref", 0);

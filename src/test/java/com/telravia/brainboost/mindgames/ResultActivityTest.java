@@ -68,8 +68,10 @@ public class ResultActivityTest extends GameTest {
 		server.start();
 		String base = "http://localhost:" + server.getAddress().getPort();
 		// The other player leads, yet the current user comes first.
-		NextpeerService.deliverStatus(new NextpeerPlayer("Rival", base + "/rival.png", false, false),
+		NextpeerService.deliverStatus(new NextpeerPlayer("Rival", base + "/rival.png", true, false),
 				new NextpeerPlayer("Me", base + "/me.png", false, true));
+		// The other player, now a bot, has left.
+		assertTrue(app.issurender());
 		ColorIdentify round = Robolectric.buildActivity(ColorIdentify.class).setup().get();
 		Drawable placeholder = round.playerimg2.getDrawable();
 		idle(5);

@@ -101,7 +101,7 @@ public class TournamentTest extends GameTest {
 		return new byte[] { 0, 0, 0, (byte) s };
 	}
 
-	private static Object field(Object o, Class<?> c, String name) {
+	static Object field(Object o, Class<?> c, String name) {
 		try {
 			Field f = c.getDeclaredField(name);
 			f.setAccessible(true);
