@@ -181,6 +181,8 @@ public class ColorIdentify extends ActionBarActivity {
 		// checkscore is static and would carry into the next game without this reset.
 		checkscore = 0;
 		handler.removeCallbacks(counter);
+		// Drops a queued name load or next colour, so neither runs on a finished screen.
+		hand.removeCallbacksAndMessages(null);
 		if (mp.isPlaying()) {
 			mp.stop();
 		}

@@ -230,6 +230,8 @@ public class MathsActivity extends ActionBarActivity {
 
 		// This stops the pending timer tick so it does not run on a finished activity.
 		handler.removeCallbacks(counter);
+		// Drops a queued name load or next question, so neither runs on a finished screen.
+		hand.removeCallbacksAndMessages(null);
 		if (mp.isPlaying())
 			mp.stop();
 		// The players are released here. They must not be used after onDestroy.

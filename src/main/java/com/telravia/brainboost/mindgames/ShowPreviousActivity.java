@@ -187,7 +187,9 @@ public class ShowPreviousActivity extends ActionBarActivity {
 						editor.putInt("p2showprevscore",s);
 						editor.commit();
 
-						Splash.onStopNextpeerJAVA(scoreshowprevious);
+						// the final total, with the two earlier rounds as in the running reports
+						Splash.onStopNextpeerJAVA(scoreshowprevious
+								+ pref.getInt("p1coloridentifyscore", 0) + pref.getInt("p1maths3", 0));
 
 						finish();
 						Intent inte=new Intent(ShowPreviousActivity.this,ResultActivity.class);

@@ -282,8 +282,10 @@ public class SwipeGame2 extends ActionBarActivity {
 						System.out.println("p2swipe2score" + c);
 						editor.commit();
 						
-						// Final score handed to Splash before the activity closes.
-						Splash.onStopNextpeerJAVA(swipescore);
+						// Final total handed to Splash before the activity closes: this game's
+						// score and the two stored ones, as the running reports send it.
+						Splash.onStopNextpeerJAVA(swipescore + pref.getInt("p1swipes1core", 0)
+								+ pref.getInt("p1mathoperationscore", 0));
 						finish();
 						Intent inte = new Intent(SwipeGame2.this,
 								ResultActivity.class);

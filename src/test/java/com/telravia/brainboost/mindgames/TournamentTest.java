@@ -160,7 +160,8 @@ public class TournamentTest extends GameTest {
 				.get(NextpeerService.reportedScores().size() - 1));
 		end(swipe2);
 		assertEquals(5, stored("p1swipe2score"));
-		assertEquals(Integer.valueOf(5), NextpeerService.tournamentOverScore());
+		// The tournament ends on the three rounds' total.
+		assertEquals(Integer.valueOf(15), NextpeerService.tournamentOverScore());
 
 		assertResult("5", "15", "5", "15", "5", "15", "15", "45", "You Lost");
 	}
@@ -273,7 +274,7 @@ public class TournamentTest extends GameTest {
 		assertEquals(5, shapes.scoreshowprevious);
 		end(memory);
 		assertEquals(5, stored("p1showprevscore"));
-		assertEquals(Integer.valueOf(5), NextpeerService.tournamentOverScore());
+		assertEquals(Integer.valueOf(15), NextpeerService.tournamentOverScore());
 
 		assertResult("5", "15", "5", "15", "5", "15", "15", "45", "You Lost");
 	}
