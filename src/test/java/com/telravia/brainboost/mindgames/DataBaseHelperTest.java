@@ -1,5 +1,6 @@
 package com.telravia.brainboost.mindgames;
 
+import static com.telravia.brainboost.mindgames.TournamentTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -83,10 +83,8 @@ public class DataBaseHelperTest {
 		assertTrue(helper.getAllRecords().isEmpty());
 	}
 
-	private static SQLiteDatabase connection() throws Exception {
-		Field db = DataBaseHelper.class.getDeclaredField("db");
-		db.setAccessible(true);
-		return (SQLiteDatabase) db.get(null);
+	private static SQLiteDatabase connection() {
+		return (SQLiteDatabase) field(null, DataBaseHelper.class, "db");
 	}
 
 	@Test
