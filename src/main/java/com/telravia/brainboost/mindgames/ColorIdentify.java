@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -27,6 +28,7 @@ import com.telravia.brainboost.mindgames.util.AdMobUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.lzyzsd.circleprogress.DonutProgress1;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -172,7 +174,7 @@ public class ColorIdentify extends ActionBarActivity {
 		// Saves both scores when leaving, so the result screen can read them from MyPref.
 		int s = ((App) getApplication()).getscore();
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
-				"MyPref", 0);
+				"MyPref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(p1scorekey, scorecoloridentify);
 		editor.putInt(p2scorekey, s);
@@ -196,7 +198,7 @@ public class ColorIdentify extends ActionBarActivity {
 	public void onBackPressed() {
 		CustomDialogClass cdd = new CustomDialogClass(ColorIdentify.this);
 		cdd.setCancelable(false);
-		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cdd.show();
 	}
 
@@ -474,8 +476,8 @@ public class ColorIdentify extends ActionBarActivity {
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker(
 				getString(R.string.analytic_id));
 		HashMap<String, String> hitParameters = new HashMap<String, String>();
-		hitParameters.put("&t", "appview");
-		hitParameters.put("&cd", "ColorIdentify");
+		hitParameters.put(Fields.HIT_TYPE, "appview");
+		hitParameters.put(Fields.SCREEN_NAME, "ColorIdentify");
 		tracker.send(hitParameters);
 
 	}

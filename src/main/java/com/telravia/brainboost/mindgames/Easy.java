@@ -277,7 +277,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
             scoremaths+=5;
             playerleftheaderbtn.setVisibility(View.VISIBLE);
             AnimationEffect.Headereffect(playerleftheaderbtn,zoomout,R.drawable.correct_icon);
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref",0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
             int p1t1 = pref.getInt("p1colorcore", 0);
             int p1t2 = pref.getInt("p1mathscore", 0);
             // The reported total adds this game's score to the two scores stored in "MyPref",
@@ -621,7 +621,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
                     if (MyCount.this.millisInFuture <= 0) {
                         Log.v("status", "done");
                         int s=((App) Easy.this.getApplication()).getscore();
-                        SharedPreferences preferences1 = getApplicationContext().getSharedPreferences("MyPref",0);
+                        SharedPreferences preferences1 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences1.edit();
                         editor.putInt("p1matchscore", scoremaths);
                         editor.putInt("p2matchscore", s);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -30,6 +31,7 @@ import com.telravia.brainboost.mindgames.util.AdMobUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.lzyzsd.circleprogress.DonutProgress1;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -271,7 +273,7 @@ public class MathsActivity extends ActionBarActivity {
 		CustomDialogClass cdd = new CustomDialogClass(MathsActivity.this);
 		cdd.setCancelable(false);
 		// A fully transparent background, so only the dialog's own layout is visible.
-		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cdd.show();
 	}
 
@@ -754,8 +756,8 @@ public class MathsActivity extends ActionBarActivity {
 
 		HashMap<String, String> hitParameters = new HashMap<String, String>();
 		// A screen view hit named after this activity, sent on every start.
-		hitParameters.put("&t", "appview");
-		hitParameters.put("&cd", "MathsActivity");
+		hitParameters.put(Fields.HIT_TYPE, "appview");
+		hitParameters.put(Fields.SCREEN_NAME, "MathsActivity");
 		easyTracker.send(hitParameters);
 	}
 

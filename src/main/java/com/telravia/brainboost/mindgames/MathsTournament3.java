@@ -31,6 +31,7 @@ import com.telravia.brainboost.mindgames.util.AdMobUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.lzyzsd.circleprogress.DonutProgress1;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -517,15 +518,15 @@ public class MathsTournament3 extends ActionBarActivity {
 
 	PhoneStateListener phoneStateListener = new PhoneStateListener() {
 		public void onCallStateChanged(int state, String incomingNumber) {
-			// The value 1 is ringing and 2 is off-hook. In both cases the background music pauses.
-			// Nothing here resumes it, though onResume restarts it if the preference allows.
-			if (state == 1) { // Phone is ringing
+			// Ringing or off-hook, the background music pauses. Nothing here resumes it, though
+			// onResume restarts it if the preference allows.
+			if (state == TelephonyManager.CALL_STATE_RINGING) {
 				if (mp != null) {
 					if (mp.isPlaying())
 						mp.pause();
 				}
 			}
-			if (state == 2) { // Call in progress
+			if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 				if (mp != null) {
 					if (mp.isPlaying())
 						mp.pause();
@@ -637,7 +638,7 @@ public class MathsTournament3 extends ActionBarActivity {
 
 						// This is a local timer. The counter field built in the field initialisers
 						// is never started.
-						MyCount counter = new MyCount(30000, 1000);
+						MyCount counter = new MyCount(starttime, 1000);
 						counter.Start();
 						time.setText("Time");
 
@@ -710,8 +711,8 @@ public class MathsTournament3 extends ActionBarActivity {
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker(
 				getString(R.string.analytic_id));
 		HashMap<String, String> hitParameters = new HashMap<String, String>();
-		hitParameters.put("&t", "appview");
-		hitParameters.put("&cd", "MathsTournament3");
+		hitParameters.put(Fields.HIT_TYPE, "appview");
+		hitParameters.put(Fields.SCREEN_NAME, "MathsTournament3");
 		tracker.send(hitParameters);
 	}
 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.telravia.brainboost.mindgames.util.AdMobUtils;
 import com.telravia.brainboost.mindgames.util.SavedData;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 import com.kskkbys.rate.RateThisApp;
@@ -459,8 +460,8 @@ public class ResultActivity extends ActionBarActivity {
 				getString(R.string.analytic_id));
 
 		HashMap<String, String> hitParameters = new HashMap<String, String>();
-		hitParameters.put("&t", "appview");
-		hitParameters.put("&cd", "ResultActivity");
+		hitParameters.put(Fields.HIT_TYPE, "appview");
+		hitParameters.put(Fields.SCREEN_NAME, "ResultActivity");
 		tracker.send(hitParameters);
 	}
 

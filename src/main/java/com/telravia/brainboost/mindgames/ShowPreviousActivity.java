@@ -32,6 +32,7 @@ import com.telravia.brainboost.mindgames.util.AdMobUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.lzyzsd.circleprogress.DonutProgress1;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -181,7 +182,7 @@ public class ShowPreviousActivity extends ActionBarActivity {
 						App app = (App) getApplication();
 						int s=app.getscore();
 						//save current user score
-						SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+						SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 						SharedPreferences.Editor editor = pref.edit();
 						editor.putInt("p1showprevscore",scoreshowprevious);
 						editor.putInt("p2showprevscore",s);
@@ -423,7 +424,7 @@ public class ShowPreviousActivity extends ActionBarActivity {
 		// including earlier round scores stored under "p1coloridentifyscore" and "p1maths3".
 		mplayerscore1.setText(scoreshowprevious + "");
 		// Get shared preference
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		int p1t1 = pref.getInt("p1coloridentifyscore", 0);
 		int p1t2 = pref.getInt("p1maths3", 0);
 		Splash.onUpdateNextpeerJAVA(scoreshowprevious+p1t1+p1t2);
@@ -441,8 +442,8 @@ public class ShowPreviousActivity extends ActionBarActivity {
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker(getString(R.string.analytic_id));
 
 		HashMap<String, String> hitParameters = new HashMap<String, String>();
-		hitParameters.put("&t", "appview");
-		hitParameters.put("&cd", "ShowPreviousActivity");
+		hitParameters.put(Fields.HIT_TYPE, "appview");
+		hitParameters.put(Fields.SCREEN_NAME, "ShowPreviousActivity");
 		tracker.send(hitParameters);
 	}
 

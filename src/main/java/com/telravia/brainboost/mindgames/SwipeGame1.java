@@ -602,7 +602,7 @@ public class SwipeGame1 extends ActionBarActivity {
 						// next to the player's own score in "MyPref" under the keys used here.
 						int s = ((App) getApplication()).getscore();
 						final SharedPreferences preferences = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						// get editor
 						Editor editor = preferences.edit();
 						// save

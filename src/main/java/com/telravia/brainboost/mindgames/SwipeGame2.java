@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -271,7 +272,7 @@ public class SwipeGame2 extends ActionBarActivity {
 						// The opponent's score comes from the App object, not from this activity.
 						int c = ((App) getApplication()).getscore();
 						SharedPreferences pref = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						SharedPreferences.Editor editor = pref.edit();
 		
 			
@@ -343,7 +344,7 @@ public class SwipeGame2 extends ActionBarActivity {
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
 				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		SharedPreferences pref = getApplicationContext()
-				.getSharedPreferences("Swipegamepref", 0);
+				.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt("rendomval", 0);
 		editor.putBoolean("direcright", false);
@@ -388,7 +389,7 @@ public class SwipeGame2 extends ActionBarActivity {
 		final CustomDialogClass cdd = new CustomDialogClass(SwipeGame2.this);
 		cdd.setCancelable(false);
 		// A transparent background, so only the dialog's own layout is drawn.
-		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cdd.show();
 
 	}
@@ -473,7 +474,7 @@ public class SwipeGame2 extends ActionBarActivity {
 			@Override
 			public void onSwipeRight() {
 				SharedPreferences pref = getApplicationContext()
-						.getSharedPreferences("Swipegamepref", 0);
+						.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 				int old = pref.getInt("rendomval", 0);
 				boolean chkdir = pref.getBoolean("direcright", false);
 				boolean chkdirleft = pref.getBoolean("direcleft", false);
@@ -483,7 +484,7 @@ public class SwipeGame2 extends ActionBarActivity {
 				if (old == 0 && chkdir == false && chkdirleft == false) {
 					right.start();
 					SharedPreferences pref1 = getApplicationContext()
-							.getSharedPreferences("Swipegamepref", 0);
+							.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref1.edit();
 					editor.putInt("rendomval", i);
 					editor.putBoolean("direcright", true);
@@ -494,7 +495,7 @@ public class SwipeGame2 extends ActionBarActivity {
 					mplayerscore1.setText(swipescore + "");
 					// The total sent to Splash is this game's score plus the two earlier stored
 					// scores. For example, 20 + 35 + 15 = 70.
-					SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MyPref", 0);
+					SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
 					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 					int p1tt1 = swipescore + p1t1 + p2t1;
@@ -531,7 +532,7 @@ public class SwipeGame2 extends ActionBarActivity {
 				} else if (old == i && chkdir && chkdirleft) {
 					right.start();
 					SharedPreferences pref1 = getApplicationContext()
-							.getSharedPreferences("Swipegamepref", 0);
+							.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref1.edit();
 					editor.putInt("rendomval", i);
 					editor.putBoolean("direcright", true);
@@ -540,7 +541,7 @@ public class SwipeGame2 extends ActionBarActivity {
 					swipescore += 5;
 					mplayerscore1.setText(swipescore + "");
 					SharedPreferences pref2 = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
 					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 					int p1tt1 = swipescore + p1t1 + p2t1;
@@ -576,7 +577,7 @@ public class SwipeGame2 extends ActionBarActivity {
 					if (old != i) {
 						right.start();
 						SharedPreferences pref1 = getApplicationContext()
-								.getSharedPreferences("Swipegamepref", 0);
+								.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 						SharedPreferences.Editor editor = pref1.edit();
 						editor.putInt("rendomval", i);
 						editor.putBoolean("direcright", true);
@@ -585,7 +586,7 @@ public class SwipeGame2 extends ActionBarActivity {
 						swipescore += 5;
 						mplayerscore1.setText(swipescore + "");
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -626,7 +627,7 @@ public class SwipeGame2 extends ActionBarActivity {
 
 						}
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -644,13 +645,13 @@ public class SwipeGame2 extends ActionBarActivity {
 					if (old == i) {
 						right.start();
 						SharedPreferences pref1 = getApplicationContext()
-								.getSharedPreferences("Swipegamepref", 0);
+								.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 						// The editor is taken here but only committed after the score update.
 						SharedPreferences.Editor editor = pref1.edit();
 						swipescore += 5;
 						mplayerscore1.setText(swipescore + "");
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -690,7 +691,7 @@ public class SwipeGame2 extends ActionBarActivity {
 							swipescore -= 5;
 						}
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -711,7 +712,7 @@ public class SwipeGame2 extends ActionBarActivity {
 						swipescore -= 5;
 					}
 					SharedPreferences pref2 = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
 					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 					int p1tt1 = swipescore + p1t1 + p2t1;
@@ -732,7 +733,7 @@ public class SwipeGame2 extends ActionBarActivity {
 			public void onSwipeLeft() {
 
 				SharedPreferences pref = getApplicationContext()
-						.getSharedPreferences("Swipegamepref", 0);
+						.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 				int old = pref.getInt("rendomval", 0);
 				boolean chkdir = pref.getBoolean("direcleft", false);
 
@@ -741,7 +742,7 @@ public class SwipeGame2 extends ActionBarActivity {
 				if (old == i && chkdir == true && chkdirright == true) {
 					right.start();
 					SharedPreferences pref1 = getApplicationContext()
-							.getSharedPreferences("Swipegamepref", 0);
+							.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref1.edit();
 					editor.putInt("rendomval", i);
 					editor.putBoolean("direcright", false);
@@ -750,7 +751,7 @@ public class SwipeGame2 extends ActionBarActivity {
 					swipescore += 5;
 					mplayerscore1.setText(swipescore + "");
 					SharedPreferences pref2 = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
 					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 					int p1tt1 = swipescore + p1t1 + p2t1;
@@ -785,7 +786,7 @@ public class SwipeGame2 extends ActionBarActivity {
 					if (old != i) {
 						right.start();
 						SharedPreferences pref1 = getApplicationContext()
-								.getSharedPreferences("Swipegamepref", 0);
+								.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 						SharedPreferences.Editor editor = pref1.edit();
 						editor.putInt("rendomval", i);
 						editor.putBoolean("direcright", false);
@@ -794,7 +795,7 @@ public class SwipeGame2 extends ActionBarActivity {
 						swipescore += 5;
 						mplayerscore1.setText(swipescore + "");
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -830,7 +831,7 @@ public class SwipeGame2 extends ActionBarActivity {
 							swipescore -= 5;
 						}
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -847,7 +848,7 @@ public class SwipeGame2 extends ActionBarActivity {
 					if (old == i) {
 						right.start();
 						SharedPreferences pref1 = getApplicationContext()
-								.getSharedPreferences("Swipegamepref", 0);
+								.getSharedPreferences("Swipegamepref", MODE_PRIVATE);
 						SharedPreferences.Editor editor = pref1.edit();
 						editor.putInt("rendomval", i);
 						editor.putBoolean("direcright", false);
@@ -856,7 +857,7 @@ public class SwipeGame2 extends ActionBarActivity {
 						swipescore += 5;
 						mplayerscore1.setText(swipescore + "");
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -892,7 +893,7 @@ public class SwipeGame2 extends ActionBarActivity {
 							swipescore -= 5;
 						}
 						SharedPreferences pref2 = getApplicationContext()
-								.getSharedPreferences("MyPref", 0);
+								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
 						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 						int p1tt1 = swipescore + p1t1 + p2t1;
@@ -914,7 +915,7 @@ public class SwipeGame2 extends ActionBarActivity {
 					}
 
 					SharedPreferences pref2 = getApplicationContext()
-							.getSharedPreferences("MyPref", 0);
+							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
 					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
 					int p1tt1 = swipescore + p1t1 + p2t1;
