@@ -36,7 +36,7 @@ public class App extends Application {
 	public int getscore() {
 		// Until a custom message arrives after a tournament starts, the score reads 0 and not the
 		// last tournament's value.
-		if (checkscore == true) {
+		if (checkscore) {
 
 			return score;
 		} else {

@@ -306,14 +306,14 @@ public class ColorIdentify extends ActionBarActivity {
 							playerrightheaderbtn.setVisibility(View.VISIBLE);
 							AnimationEffect.Headereffect(playerrightheaderbtn,
 									zoomout,
-									com.telravia.brainboost.mindgames.R.drawable.correct_icon);
+									R.drawable.correct_icon);
 
 						} else if (s < checkscore) {
 							checkscore = s;
 							playerrightheaderbtn.setVisibility(View.VISIBLE);
 							AnimationEffect.Headereffect(playerrightheaderbtn,
 									zoomout,
-									com.telravia.brainboost.mindgames.R.drawable.cross_icon);
+									R.drawable.cross_icon);
 
 						}
 						handler.postDelayed(this, countDownInterval);
@@ -423,7 +423,7 @@ public class ColorIdentify extends ActionBarActivity {
 							playerleftheaderbtn.setVisibility(View.VISIBLE);
 							AnimationEffect.Headereffect(playerleftheaderbtn,
 									zoomout,
-									com.telravia.brainboost.mindgames.R.drawable.correct_icon);
+									R.drawable.correct_icon);
 
 						} else {
 							wrong.start();
@@ -438,7 +438,7 @@ public class ColorIdentify extends ActionBarActivity {
 							playerleftheaderbtn.setVisibility(View.VISIBLE);
 							AnimationEffect.Headereffect(playerleftheaderbtn,
 									zoomout,
-									com.telravia.brainboost.mindgames.R.drawable.cross_icon);
+									R.drawable.cross_icon);
 
 						}
 

@@ -137,14 +137,10 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
 	 mainlayoutrel=(RelativeLayout)findViewById(R.id.mainlayoutrel);
 	 zoomout = AnimationUtils.loadAnimation(this, R.anim.zoom_in1);
 	 Display display = getWindowManager().getDefaultDisplay(); 
-        int height = display.getHeight();
-        int width = display.getWidth();
         dispHeight=display.getHeight();
      handler = new UpdateCardsHandler();
 	   
 		loadImages();
-
-		Bundle bundle = getIntent().getExtras();
 
 		backImage = getResources().getDrawable(R.drawable.card_back);
 
@@ -189,7 +185,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
 
                         int y = id % 100;
                         Log.i("y", "y=" + y);
-                        Log.i("Button", "Button=" + (Button) v);
+                        Log.i("Button", "Button=" + v);
                         turnCard((Button) v, x, y);
                     }
                 }
@@ -351,7 +347,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
 
             for(int i = 0 ; i < size ; i++)
             {
-                list.add(new Integer(i));
+                list.add(i);
             }
 
             Random r = new Random();
@@ -631,8 +627,6 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
 
                         int p1t1 = preferences1.getInt("p1colorcore", 0);
                         int p1t2 = preferences1.getInt("p1mathscore", 0);
-                        int p2t1 = preferences1.getInt("p2mathscore", 0);
-                        int p2t2 = preferences1.getInt("p2colorcore", 0);
                         Splash.onStopNextpeerJAVA(scoremaths+p1t1+p1t2);
                         finish();
                         Intent inte=new Intent(Easy.this,ResultActivity.class);

@@ -565,8 +565,7 @@ public class MathsActivity extends ActionBarActivity {
 
 		private Bitmap downloadImage(String url) {
 			Bitmap bitmap = null;
-			BitmapFactory.Options bmOptions;
-			bmOptions = new BitmapFactory.Options();
+			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 			bmOptions.inSampleSize = 1;
 			InputStream in = null;
 			try {

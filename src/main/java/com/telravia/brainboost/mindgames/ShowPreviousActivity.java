@@ -254,7 +254,7 @@ public class ShowPreviousActivity extends ActionBarActivity {
 
 						donutprogress.setVisibility(View.VISIBLE);
 						donutprogress1.setVisibility(View.GONE);
-						processlayout.setVisibility(View.GONE);;
+						processlayout.setVisibility(View.GONE);
 						maingamelay.setVisibility(View.VISIBLE);
 						scoreshowprevious=0;
 						myCountDownTimer = new MyCountDownTimer(30000, 1000);

@@ -172,8 +172,7 @@ public class SwipeGame1 extends ActionBarActivity {
 				GetXMLTask task = new GetXMLTask();
 				// The download runs off the main thread. Any failure to start it is ignored, and
 				// the names are still shown.
-				task.execute(new ArrayList[] { arrlist }); // call execute
-															// here
+				task.execute(arrlist);
 
 			}
 
@@ -627,7 +626,6 @@ public class SwipeGame1 extends ActionBarActivity {
 								Long.toString(progress) + " seconds remain");
 						int s = ((App) getApplication()).getscore();
 						mplayerscore2.setText("" + s);
-						mplayerscore2.setText("" + s);
 						// Shows a tick when the opponent's score rises and a cross when it falls,
 						// compared with the last tick's value. An unchanged score shows nothing
 						// new.
@@ -648,7 +646,6 @@ public class SwipeGame1 extends ActionBarActivity {
 						}
 						millisInFuture -= countDownInterval;
 						donutprogress.setProgress((int) (progress * 3.33f));
-						mplayerscore2.setText("" + s);
 						handler.postDelayed(this, countDownInterval);
 					}
 				}
