@@ -218,7 +218,7 @@ public class ColorIdentify extends ActionBarActivity {
 			arrlist.add(s[2]);
 			arrlist.add(s[3]);
 			try {
-				GetXMLTask task = new GetXMLTask();
+				GetImagesTask task = new GetImagesTask();
 
 				task.execute(arrlist);
 			} catch (Exception e) {
@@ -482,7 +482,7 @@ public class ColorIdentify extends ActionBarActivity {
 
 	}
 
-	private class GetXMLTask extends AsyncTask<ArrayList<String>, Void, Bitmap[]> {
+	private class GetImagesTask extends AsyncTask<ArrayList<String>, Void, Bitmap[]> {
 
 		@Override
 		protected Bitmap[] doInBackground(ArrayList<String>... urls) {

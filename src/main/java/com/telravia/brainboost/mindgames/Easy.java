@@ -76,7 +76,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
    Runnable counter1;
    int count=0;
    ImageButton back;
-   TableLayout TableLayout;
+   TableLayout tableLayout;
    private final long starttime=30000;
    MyCount counter=new MyCount(starttime,1000);
    AdMobUtils ad;
@@ -127,7 +127,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
 	 mplayername2    =(TextView)findViewById(R.id.mplayername2);
 	 mplayerscore1   =(TextView)findViewById(R.id.mplayerscore1);
 	 mplayerscore2   =(TextView)findViewById(R.id.mplayerscore2);
-     TableLayout=(TableLayout)findViewById(R.id.TableLayout03);
+     tableLayout=(TableLayout)findViewById(R.id.TableLayout03);
 	 roundtext       =(TextView)findViewById(R.id.roundtext);
 	 processlay      =(RelativeLayout)findViewById(R.id.processlay);
          donutprogress = (DonutProgress) findViewById(R.id.donut_progress1);
@@ -551,7 +551,7 @@ public class Easy extends ActionBarActivity implements Animation.AnimationListen
                         donutprogress1.setVisibility(View.GONE);
                         time.setText("Time");
                         processlay.setVisibility(View.GONE);
-                        TableLayout.setVisibility(View.VISIBLE);
+                        tableLayout.setVisibility(View.VISIBLE);
                         roundtext.setVisibility(View.GONE);
                         scoremaths=0;
                         mplayerscore2.setText(""+scoremaths);

@@ -49,7 +49,7 @@ import java.util.Random;
 
 public class MathsActivity extends ActionBarActivity {
 	TextView txt1, txt2, txt3;
-	ImageView addimg, sunimg, multiimg, devimg;
+	ImageView addimg, subimg, multiimg, devimg;
 	int[] imgarr = { R.drawable.plus_icon, R.drawable.min_icon,
 			R.drawable.into_icon, R.drawable.divi_icon, };
 	TextView mplayername1, mplayerscore1, mplayername2, mplayerscore2;
@@ -133,7 +133,7 @@ public class MathsActivity extends ActionBarActivity {
 		txt3 = (TextView) findViewById(R.id.mtextview3);
 
 		addimg = (ImageView) findViewById(R.id.addimg);
-		sunimg = (ImageView) findViewById(R.id.substractimg);
+		subimg = (ImageView) findViewById(R.id.substractimg);
 		multiimg = (ImageView) findViewById(R.id.multipimg);
 		devimg = (ImageView) findViewById(R.id.devideimg);
 
@@ -165,7 +165,7 @@ public class MathsActivity extends ActionBarActivity {
 
 		// The tag numbers are the answer codes that random() compares against anstag.
 		addimg.setTag(0);
-		sunimg.setTag(1);
+		subimg.setTag(1);
 		multiimg.setTag(2);
 		devimg.setTag(3);
 
@@ -373,10 +373,10 @@ public class MathsActivity extends ActionBarActivity {
 
 				}
 			});
-			sunimg.setOnClickListener(new View.OnClickListener() {
+			subimg.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-					if (anstag == Integer.parseInt(sunimg.getTag().toString())) {
+					if (anstag == Integer.parseInt(subimg.getTag().toString())) {
 						right.start();
 						hand.postDelayed(run, 100);
 						scoremaths += 5;
@@ -490,7 +490,7 @@ public class MathsActivity extends ActionBarActivity {
 			arrlist.add(s[3]);
 
 			try {
-				GetXMLTask task = new GetXMLTask();
+				GetImagesTask task = new GetImagesTask();
 				task.execute(arrlist);
 			} catch (Exception e) {
 			}
@@ -501,7 +501,7 @@ public class MathsActivity extends ActionBarActivity {
 	 * Downloads both player pictures off the main thread. Either bitmap is null if its request
 	 * failed.
 	 */
-	private class GetXMLTask extends AsyncTask<ArrayList<String>, Void, Bitmap[]> {
+	private class GetImagesTask extends AsyncTask<ArrayList<String>, Void, Bitmap[]> {
 		@Override
 		protected Bitmap[] doInBackground(ArrayList<String>... urls) {
 			Bitmap[] map = new Bitmap[2];

@@ -65,7 +65,7 @@ public class MathsTournament3 extends ActionBarActivity {
 	
 	Handler hand, handler;
 
-	int[][] strarr = new int[12][12];
+	int[][] positions = new int[12][12];
 	int min = 10, max = 50;
 	private int positionOfAns;
 	Animation zoomout;
@@ -293,49 +293,49 @@ public class MathsTournament3 extends ActionBarActivity {
 
 		System.out.println("y1" + y1);
 
-		strarr[0][0] = x1;
-		strarr[0][1] = y1;
+		positions[0][0] = x1;
+		positions[0][1] = y1;
 
-		strarr[1][0] = x2;
-		strarr[1][1] = y1;
+		positions[1][0] = x2;
+		positions[1][1] = y1;
 
-		strarr[2][0] = x3;
-		strarr[2][1] = y1;
+		positions[2][0] = x3;
+		positions[2][1] = y1;
 
 		y1 = y1 + y11;
 
 		System.out.println("2th raw" + y1);
 
-		strarr[3][0] = x1;
-		strarr[3][1] = y1;
+		positions[3][0] = x1;
+		positions[3][1] = y1;
 
-		strarr[4][0] = x2;
-		strarr[4][1] = y1;
+		positions[4][0] = x2;
+		positions[4][1] = y1;
 
-		strarr[5][0] = x3;
-		strarr[5][1] = y1;
+		positions[5][0] = x3;
+		positions[5][1] = y1;
 
 		y1 = y1 + y11;
 		System.out.println("3th raw" + y1);
-		strarr[6][0] = x1;
-		strarr[6][1] = y1;
+		positions[6][0] = x1;
+		positions[6][1] = y1;
 
-		strarr[7][0] = x2;
-		strarr[7][1] = y1;
+		positions[7][0] = x2;
+		positions[7][1] = y1;
 
-		strarr[8][0] = x3;
-		strarr[8][1] = y1;
+		positions[8][0] = x3;
+		positions[8][1] = y1;
 
 		y1 = y1 + y11;
 		System.out.println("4th raw" + y1);
-		strarr[9][0] = x1;
-		strarr[9][1] = y1;
+		positions[9][0] = x1;
+		positions[9][1] = y1;
 
-		strarr[10][0] = x2;
-		strarr[10][1] = y1;
+		positions[10][0] = x2;
+		positions[10][1] = y1;
 
-		strarr[11][0] = x3;
-		strarr[11][1] = y1;
+		positions[11][0] = x3;
+		positions[11][1] = y1;
 
 		Random random = new Random();
 		int[] digits = new int[5];
@@ -380,35 +380,35 @@ public class MathsTournament3 extends ActionBarActivity {
 		RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		flp.setMargins(strarr[digits[0]][0], strarr[digits[0]][1], 0, 0);
+		flp.setMargins(positions[digits[0]][0], positions[digits[0]][1], 0, 0);
 		tv0.setLayoutParams(flp);
 		tv0.setText(String.valueOf(rendomval1));
 
 		RelativeLayout.LayoutParams flp1 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		flp1.setMargins(strarr[digits[1]][0], strarr[digits[1]][1], 0, 0);
+		flp1.setMargins(positions[digits[1]][0], positions[digits[1]][1], 0, 0);
 		tv1.setLayoutParams(flp1);
 		tv1.setText(String.valueOf(rendomval2));
 
 		RelativeLayout.LayoutParams flp2 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		flp2.setMargins(strarr[digits[2]][0], strarr[digits[2]][1], 0, 0);
+		flp2.setMargins(positions[digits[2]][0], positions[digits[2]][1], 0, 0);
 		tv2.setLayoutParams(flp2);
 		tv2.setText(String.valueOf(rendomval3));
 
 		RelativeLayout.LayoutParams flp3 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		flp3.setMargins(strarr[digits[3]][0], strarr[digits[3]][1], 0, 0);
+		flp3.setMargins(positions[digits[3]][0], positions[digits[3]][1], 0, 0);
 		tv3.setLayoutParams(flp3);
 		tv3.setText(String.valueOf(rendomval4));
 
 		RelativeLayout.LayoutParams flp4 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		flp4.setMargins(strarr[digits[4]][0], strarr[digits[4]][1], 0, 0);
+		flp4.setMargins(positions[digits[4]][0], positions[digits[4]][1], 0, 0);
 		tv4.setLayoutParams(flp4);
 		tv4.setText(String.valueOf(rendomval5));
 

@@ -335,16 +335,16 @@ public class ResultActivity extends ActionBarActivity {
 			Canvas c = new Canvas(bitmap);
 			resultmain_lay.draw(c);
 			resultmain_lay.setDrawingCacheEnabled(false);
-			File wallpaperDirectory = new File(
+			File screenshotDirectory = new File(
 					Environment.getExternalStorageDirectory() + "/BrainBoost");
-			if (!wallpaperDirectory.exists()) {
+			if (!screenshotDirectory.exists()) {
 				// mkdir creates only the last directory level, and its result is not checked.
-				wallpaperDirectory.mkdir();
+				screenshotDirectory.mkdir();
 			}
 
 			// The same file name is used every time, so each share overwrites the previous
 			// screenshot.
-			File file = new File(wallpaperDirectory, "Screenshot.jpg");
+			File file = new File(screenshotDirectory, "Screenshot.jpg");
 
 			try {
 

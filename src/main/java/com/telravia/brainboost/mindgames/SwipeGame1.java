@@ -169,7 +169,7 @@ public class SwipeGame1 extends ActionBarActivity {
 			arrlist.add(s[3]);
 
 			try {
-				GetXMLTask task = new GetXMLTask();
+				GetImagesTask task = new GetImagesTask();
 				// The download runs off the main thread. Any failure to start it is ignored, and
 				// the names are still shown.
 				task.execute(arrlist);
@@ -399,7 +399,7 @@ public class SwipeGame1 extends ActionBarActivity {
 		});
 	}
 
-	private class GetXMLTask extends
+	private class GetImagesTask extends
 			AsyncTask<ArrayList<String>, Void, Bitmap[]> {
 
 		@Override

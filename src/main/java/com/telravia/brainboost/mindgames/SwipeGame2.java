@@ -497,8 +497,8 @@ public class SwipeGame2 extends ActionBarActivity {
 					// scores. For example, 20 + 35 + 15 = 70.
 					SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
-					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-					int p1tt1 = swipescore + p1t1 + p2t1;
+					int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+					int p1tt1 = swipescore + p1t1 + p1t2;
 					Splash.onUpdateNextpeerJAVA(p1tt1);
 					Splash.onupdatescore(swipescore);
 					playerleftheaderbtn.setVisibility(View.VISIBLE);
@@ -543,8 +543,8 @@ public class SwipeGame2 extends ActionBarActivity {
 					SharedPreferences pref2 = getApplicationContext()
 							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
-					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-					int p1tt1 = swipescore + p1t1 + p2t1;
+					int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+					int p1tt1 = swipescore + p1t1 + p1t2;
 					Splash.onUpdateNextpeerJAVA(p1tt1);
 					Splash.onupdatescore(swipescore);
 					playerleftheaderbtn.setVisibility(View.VISIBLE);
@@ -588,8 +588,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						playerleftheaderbtn.setVisibility(View.VISIBLE);
@@ -629,8 +629,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						mplayerscore1.setText(swipescore + "");
@@ -653,8 +653,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						playerleftheaderbtn.setVisibility(View.VISIBLE);
@@ -693,8 +693,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						mplayerscore1.setText(swipescore + "");
@@ -714,8 +714,8 @@ public class SwipeGame2 extends ActionBarActivity {
 					SharedPreferences pref2 = getApplicationContext()
 							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
-					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-					int p1tt1 = swipescore + p1t1 + p2t1;
+					int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+					int p1tt1 = swipescore + p1t1 + p1t2;
 					Splash.onUpdateNextpeerJAVA(p1tt1);
 					Splash.onupdatescore(swipescore);
 					mplayerscore1.setText(swipescore + "");
@@ -753,8 +753,8 @@ public class SwipeGame2 extends ActionBarActivity {
 					SharedPreferences pref2 = getApplicationContext()
 							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
-					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-					int p1tt1 = swipescore + p1t1 + p2t1;
+					int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+					int p1tt1 = swipescore + p1t1 + p1t2;
 					Splash.onUpdateNextpeerJAVA(p1tt1);
 					Splash.onupdatescore(swipescore);
 					playerleftheaderbtn.setVisibility(View.VISIBLE);
@@ -797,8 +797,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						playerleftheaderbtn.setVisibility(View.VISIBLE);
@@ -833,8 +833,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						mplayerscore1.setText(swipescore + "");
@@ -859,8 +859,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						playerleftheaderbtn.setVisibility(View.VISIBLE);
@@ -895,8 +895,8 @@ public class SwipeGame2 extends ActionBarActivity {
 						SharedPreferences pref2 = getApplicationContext()
 								.getSharedPreferences("MyPref", MODE_PRIVATE);
 						int p1t1 = pref2.getInt("p1swipes1core", 0);
-						int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-						int p1tt1 = swipescore + p1t1 + p2t1;
+						int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+						int p1tt1 = swipescore + p1t1 + p1t2;
 						Splash.onUpdateNextpeerJAVA(p1tt1);
 						Splash.onupdatescore(swipescore);
 						mplayerscore1.setText(swipescore + "");
@@ -917,8 +917,8 @@ public class SwipeGame2 extends ActionBarActivity {
 					SharedPreferences pref2 = getApplicationContext()
 							.getSharedPreferences("MyPref", MODE_PRIVATE);
 					int p1t1 = pref2.getInt("p1swipes1core", 0);
-					int p2t1 = pref2.getInt("p1mathoperationscore", 0);
-					int p1tt1 = swipescore + p1t1 + p2t1;
+					int p1t2 = pref2.getInt("p1mathoperationscore", 0);
+					int p1tt1 = swipescore + p1t1 + p1t2;
 					Splash.onUpdateNextpeerJAVA(p1tt1);
 					Splash.onupdatescore(swipescore);
 					mplayerscore1.setText(swipescore + "");

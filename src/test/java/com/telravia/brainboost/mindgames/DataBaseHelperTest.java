@@ -88,7 +88,7 @@ public class DataBaseHelperTest {
 	}
 
 	@Test
-	public void addRouteStoresAFullRowAndRefusesOneWithAMissingValue() throws Exception {
+	public void addItemStoresAFullRowAndRefusesOneWithAMissingValue() throws Exception {
 		Item full = new Item();
 		for (Method method : Item.class.getMethods()) {
 			if (method.getName().startsWith("set")) {
@@ -98,9 +98,9 @@ public class DataBaseHelperTest {
 		Item partial = new Item();
 		partial.setColor("blue");
 		Database database = new Database(RuntimeEnvironment.getApplication());
-		database.addRoute(full);
+		database.addItem(full);
 		try {
-			database.addRoute(partial);
+			database.addItem(partial);
 			fail("a row with missing values was taken");
 		} catch (SQLiteConstraintException refused) {
 			// the caller learns that the row was not stored

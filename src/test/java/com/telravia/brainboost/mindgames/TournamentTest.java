@@ -74,7 +74,7 @@ public class TournamentTest extends GameTest {
 
 	/** The four operator buttons of a maths round, in the order of their answer tags. */
 	static ImageView[] signs(MathsActivity round) {
-		return new ImageView[] { round.addimg, round.sunimg, round.multiimg, round.devimg };
+		return new ImageView[] { round.addimg, round.subimg, round.multiimg, round.devimg };
 	}
 
 	/** Opens the round that was started last and runs its lead-in. */

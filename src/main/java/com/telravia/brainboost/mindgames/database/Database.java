@@ -41,7 +41,7 @@ public class Database {
 	private static final int DATABASE_VERSION = 1;
 	public static final String TABLE_BRAINWAR = "brainwar";
 
-	private ContactsDBHelper nDBHelper;
+	private BrainwarDBHelper nDBHelper;
 	private SQLiteDatabase db;
 	private Context con;
 
@@ -55,31 +55,31 @@ public class Database {
 	 */
 	public Database open() throws SQLException {
 		close();
-		nDBHelper = new ContactsDBHelper(con);
+		nDBHelper = new BrainwarDBHelper(con);
 		db = nDBHelper.getWritableDatabase();
 		return this;
 	}
 
 	public Database(Context context) {
 		con = context;
-		nDBHelper = new ContactsDBHelper(con);
+		nDBHelper = new BrainwarDBHelper(con);
 		// The database is opened as soon as the object is built, so constructing one may create
 		// the file and run onCreate.
 		db = nDBHelper.getWritableDatabase();
 	}
 
-	public class ContactsDBHelper extends SQLiteOpenHelper {
-		public ContactsDBHelper(Context context) {
+	public class BrainwarDBHelper extends SQLiteOpenHelper {
+		public BrainwarDBHelper(Context context) {
 			super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		}
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
 			Log.w(Database.class.getName(),
-                    CREATE_MAPWALK_TABLE_SQL);
+                    CREATE_BRAINWAR_TABLE_SQL);
 			// Runs only when Mind_war.db does not yet exist; if the copied asset is present this
 			// schema is never applied.
-			db.execSQL(CREATE_MAPWALK_TABLE_SQL);
+			db.execSQL(CREATE_BRAINWAR_TABLE_SQL);
 			System.out.println("TABLE CREATED");
 		}
 
@@ -90,7 +90,7 @@ public class Database {
                             + newVersion + ", which will destroy all old data");
             // Drops the table and recreates it empty, so every stored row is lost on a version
             // change.
-            db.execSQL(DROP_MAPWALK_TABLE_SQL);
+            db.execSQL(DROP_BRAINWAR_TABLE_SQL);
             onCreate(db);
 		}
 	}
@@ -98,7 +98,7 @@ public class Database {
 	/**
 	 * Every column is NOT NULL, so an Item with any null field is rejected on insert.
 	 */
-	public static final String CREATE_MAPWALK_TABLE_SQL = 
+	public static final String CREATE_BRAINWAR_TABLE_SQL = 
             "CREATE TABLE "
             + TABLE_BRAINWAR
             + " ("
@@ -136,14 +136,14 @@ public class Database {
             + " TEXT NOT NULL) ";
 	
 
-	private static final String DROP_MAPWALK_TABLE_SQL = 
+	private static final String DROP_BRAINWAR_TABLE_SQL = 
             "DROP TABLE " + TABLE_BRAINWAR;
 
         
        
     
-	// Method to insert Route in database
-	public void addRoute(Item item) {
+	// Method to insert an Item in database
+	public void addItem(Item item) {
 
 		ContentValues cv = new ContentValues();
 		
