@@ -442,21 +442,6 @@ public class MathsTournament3 extends ActionBarActivity {
 		int fakeAnsThree = getRandomWithExclusion(r1, min, max, excluded);
 		excluded[3] = fakeAnsThree;
 
-		// Since each draw skips the values already taken, neither shift below is ever needed.
-		if (result == fakeAnsOne && result == fakeAnsTwo
-				&& result == fakeAnsThree) {
-			fakeAnsOne = fakeAnsOne + 1;
-			fakeAnsTwo = fakeAnsTwo + 1;
-			fakeAnsThree = fakeAnsThree + 1;
-		}
-		if (fakeAnsOne == fakeAnsTwo || fakeAnsOne == fakeAnsThree
-				|| fakeAnsTwo == fakeAnsOne || fakeAnsTwo == fakeAnsThree
-				|| fakeAnsThree == fakeAnsOne || fakeAnsThree == fakeAnsTwo) {
-			fakeAnsOne = fakeAnsOne + 1;
-			fakeAnsTwo = fakeAnsTwo + 1;
-			fakeAnsThree = fakeAnsThree + 1;
-		}
-
 		ansBtns.get(positionOfAns).setText("" + result);
 
 		if (positionOfAns == 0) {
